@@ -1,0 +1,42 @@
+package com.btr.tyc.Adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.btr.tyc.Bean.For_Record_Bean;
+import com.btr.tyc.R;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+/**
+ * Redemption records for the user, with prices counted in red packets.
+ */
+public class For_Record_Adapter extends BaseQuickAdapter<For_Record_Bean.DatasBean, BaseViewHolder> {
+
+    Context context;
+    public For_Record_Adapter(Context context) {
+        super(R.layout.for_record_item, null);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, For_Record_Bean.DatasBean item) {
+
+        helper.setText(R.id.tv_dm, item.shop_name);
+        helper.setText(R.id.tv_dhsj, item.created_at);
+
+        ImageView iv_image = helper.getView(R.id.iv_image);
+        Glide.with(context).load(item.goods_logo).into(iv_image);
+
+        helper.setText(R.id.tv_name, item.goods_name);
+        // The unit price comes from balance and the total from total_price, both labelled in red
+        // packets.
+        helper.setText(R.id.tv_dj, item.balance+"红包");
+        helper.setText(R.id.tv_gg, "规格: "+item.goods_spec);
+        helper.setText(R.id.tv_num, "x"+item.num);
+        helper.setText(R.id.tv_zprice, item.total_price+"红包");
+
+    }
+
+}

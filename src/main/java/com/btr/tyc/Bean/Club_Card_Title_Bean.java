@@ -1,0 +1,20 @@
+package com.btr.tyc.Bean;
+
+public class Club_Card_Title_Bean {
+
+    public int status;
+    public String msg;
+    public DatasBean datas;
+
+    public static class DatasBean {
+
+        public String name;
+        public String logo;
+        public String address;
+        /**
+         * tel is a long, so a number with a leading zero loses that zero.
+         */
+        public long tel;
+        public String balance;
+    }
+}

@@ -1,0 +1,8 @@
+package com.btr.tyc.Bean;
+
+/**
+ * Holds no fields, so parsing into it keeps nothing from the reply.
+ */
+public class Site_Bean {
+
+}

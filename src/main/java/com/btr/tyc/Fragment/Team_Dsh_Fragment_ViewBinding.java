@@ -1,0 +1,37 @@
+package com.btr.tyc.Fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.btr.tyc.R;
+
+/**
+ * Binds only rv_1; the layout must contain a RecyclerView with that id.
+ */
+public class Team_Dsh_Fragment_ViewBinding implements Unbinder {
+  private Team_Dsh_Fragment target;
+
+  @UiThread
+  public Team_Dsh_Fragment_ViewBinding(Team_Dsh_Fragment target, View source) {
+    this.target = target;
+
+    target.rv1 = Utils.findRequiredViewAsType(source, R.id.rv_1, "field 'rv1'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    Team_Dsh_Fragment target = this.target;
+    // Unbinding twice throws, since target is cleared on first use.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv1 = null;
+  }
+}
