@@ -57,17 +57,17 @@ public class Bq_Agreement_Activity extends BaseActivity {
     TextView tvHint;
     @BindView(R.id.tv_qcqm)
     TextView tvQcqm;
-    private String uid;
+    protected String uid;
 
     /**
      * yht, tel and level are only set by a successful getData; submitting before that posts and
      * signs them as null.
      */
-    private String yht;
+    protected String yht;
 
-    private String tel;
+    protected String tel;
 
-    private String level;
+    protected String level;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

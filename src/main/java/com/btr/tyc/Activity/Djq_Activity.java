@@ -73,7 +73,7 @@ public class Djq_Activity extends BaseActivity {
         }
     }
 
-    private void initView() {
+    protected void initView() {
         rv1.setLayoutManager(new LinearLayoutManager(BaseApplication.getContext()));
         adapter = new Djq_Adapter();
         rv1.setAdapter(adapter);
@@ -85,7 +85,7 @@ public class Djq_Activity extends BaseActivity {
         });
     }
 
-    private void getData() {
+    protected void getData() {
         // A refresh restarts at page 1. Load-more is switched off until the response arrives so
         // the two can't run at once.
         page = 1;

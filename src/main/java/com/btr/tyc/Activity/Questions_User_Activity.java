@@ -28,7 +28,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Shows the question list for type 0 in a single request, with no paging.
+ * Shows the question list for type() (users: 0) in a single request, with no paging.
  */
 public class Questions_User_Activity extends BaseActivity {
 
@@ -47,10 +47,10 @@ public class Questions_User_Activity extends BaseActivity {
         // The sign is computed over exactly the params posted below, so a param added to the
         // request must also be added here.
         TreeMap<String, String> treeMap = new TreeMap();
-        treeMap.put("type","0");
+        treeMap.put("type",type());
         String sign = Key_Utlis.key_sort(treeMap);
         OkGo.<String>post("https://api.example/api/btrexchange/questionsList")
-                .params("type","0")
+                .params("type",type())
                 .params("sign",sign)
                 .execute(new StringCallback() {
                     @Override
@@ -71,6 +71,13 @@ public class Questions_User_Activity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    /**
+     * The question type asked for: "0" for users.
+     */
+    protected String type() {
+        return "0";
     }
 
     /**

@@ -68,7 +68,7 @@ public class Sign_in_Record_Activity extends BaseActivity {
         getData();
     }
 
-    private void initView() {
+    protected void initView() {
         rv1.setLayoutManager(new LinearLayoutManager(BaseApplication.getContext()));
         sign_in_record_adapter = new Sign_in_Record_Adapter();
         rv1.setAdapter(sign_in_record_adapter);
@@ -84,7 +84,7 @@ public class Sign_in_Record_Activity extends BaseActivity {
      * Starts again from page 1. Load-more is switched off while the request is in flight, so a
      * scroll cannot fire a request for a stale page at the same time.
      */
-    private void getData() {
+    protected void getData() {
         page = 1;
         sign_in_record_adapter.setEnableLoadMore(false);
         String path = "https://api.shop.example/api/exchange/signRecord";

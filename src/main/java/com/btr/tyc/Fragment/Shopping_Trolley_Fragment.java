@@ -482,7 +482,7 @@ public class Shopping_Trolley_Fragment extends BaseFragment {
                                 SharePreference_Utlis.put(BaseApplication.getContext(),"balance",""+bean.datas.balance);
                                 SharePreference_Utlis.put(BaseApplication.getContext(),"headimgurl",""+bean.datas.headimgurl);
                                 SharePreference_Utlis.put(BaseApplication.getContext(),"agreement_status",""+bean.datas.status);//协议
-                                String bindingwx = bean.datas.bindingwx;
+                                String bindingwx = (String) bean.datas.bindingwx;
                                 if(bindingwx==null){
                                     SharePreference_Utlis.put(BaseApplication.getContext(),"openid","");
                                 }else {

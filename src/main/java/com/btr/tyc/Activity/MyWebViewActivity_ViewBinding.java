@@ -1,5 +1,5 @@
 /*
- * Binds AgentWeb_Activity's back row, title text and web view container by id and routes back-row
+ * Binds MyWebViewActivity's back row, title text and web view container by id and routes back-row
  * clicks to onViewClicked through a debouncing listener. unbind clears the three fields, detaches
  * the listener, and throws if it is called twice.
  */
@@ -18,18 +18,18 @@ import butterknife.internal.Utils;
 
 import com.btr.tyc.R;
 
-public class AgentWeb_Activity_ViewBinding implements Unbinder {
-  private AgentWeb_Activity target;
+public class MyWebViewActivity_ViewBinding implements Unbinder {
+  private MyWebViewActivity target;
 
   private View viewLlBack;
 
   @UiThread
-  public AgentWeb_Activity_ViewBinding(AgentWeb_Activity target) {
+  public MyWebViewActivity_ViewBinding(MyWebViewActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public AgentWeb_Activity_ViewBinding(final AgentWeb_Activity target, View source) {
+  public MyWebViewActivity_ViewBinding(final MyWebViewActivity target, View source) {
     this.target = target;
 
     View view;
@@ -52,7 +52,7 @@ public class AgentWeb_Activity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    AgentWeb_Activity target = this.target;
+    MyWebViewActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
