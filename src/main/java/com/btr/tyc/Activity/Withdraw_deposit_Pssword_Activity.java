@@ -172,6 +172,7 @@ public class Withdraw_deposit_Pssword_Activity extends BaseActivity {
                                 GetYzm_Bean bean = new Gson().fromJson(s, GetYzm_Bean.class);
                                 if (bean.status == 1) {
                                     Toast_Utlis.showToast(BaseApplication.getContext(), "修改成功");
+                                    setResult(50);//Sign_In_Activity reloads on 50
                                     finish();
                                 } else {
                                     Toast_Utlis.showToast(BaseApplication.getContext(), bean.msg);
