@@ -213,6 +213,10 @@ public class MainActivity extends BaseActivity implements My_Fragment.FragmentIn
     public void process(String id) {
 
         if ("str".equals(id)) {
+            // Hides the shown tab (the profile) first, as a tab switch does.
+            mTransaction = mManager.beginTransaction();
+            hideFragment(mTransaction);
+            mTransaction.commit();
             setDefaultFragment();
             bottomNavigationBar.setFirstSelectedPosition(0).initialise();
             lastSelectedPosition = 0;
