@@ -8,15 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.btr.tyc.Activity.Login_Activity;
-import com.btr.tyc.Activity.Register_Activity;
+import com.btr.tyc.Activity.*;
+import com.btr.tyc.Fragment.Home_Fragment;
+import com.btr.tyc.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +37,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 public class AccountTest extends AppTest {
 
@@ -44,6 +60,71 @@ public class AccountTest extends AppTest {
     private MainActivity main() {
         mainCtl = Robolectric.buildActivity(MainActivity.class).setup();
         return mainCtl.get();
+    }
+
+    private static BottomNavigationBar bar(MainActivity main) {
+        return main.findViewById(R.id.bottom_navigation_bar);
+    }
+
+    /** Logs in, then opens the my tab. */
+    private MainActivity myTab(String tel) {
+        logIn(tel);
+        MainActivity main = main();
+        bar(main).selectTab(4);
+        return main;
+    }
+
+    /** Logs in as another account and comes back to the my tab. */
+    private void switchTo(MainActivity main, String tel) {
+        logIn(tel);
+        bar(main).selectTab(0);
+        bar(main).selectTab(4);
+    }
+
+    private static GridView grid(Activity main) {
+        return main.findViewById(R.id.gl_item);
+    }
+
+    /** The menu grid's titles, comma-separated. */
+    private static String titles(Activity main) {
+        List<String> out = new ArrayList<>();
+        ListAdapter a = grid(main).getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            out.add((String) ((Map<?, ?>) a.getItem(i)).get("title"));
+        }
+        return String.join(",", out);
+    }
+
+    /** Waits for the menu, then taps each entry and checks the screen it opens. */
+    private void menu(MainActivity main, String titles, Class<?>... screens) {
+        until(() -> titles.equals(titles(main)));
+        for (int i = 0; i < screens.length; i++) {
+            grid(main).performItemClick(null, i, i);
+            assertEquals(screens[i].getName(), started());
+        }
+    }
+
+    private void tapMenu(MainActivity main, int position, String message) {
+        grid(main).performItemClick(null, position, position);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen started last (not opened). */
+    private static String started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    private static void back(Activity caller, Activity done) {
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static SharedPreferences prefs() {
@@ -85,7 +166,7 @@ public class AccountTest extends AppTest {
     @Test
     public void logInFromTheMyTab() {
         MainActivity main = main();
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
+        bar(main).selectTab(4);
         Login_Activity login = next(main);
         login(login, "13800000002", "123456", "登录成功");
         assertTrue(login.isFinishing());
@@ -95,6 +176,8 @@ public class AccountTest extends AppTest {
         assertEquals("356.80", prefs().getString("balance", ""));
         assertEquals("1", prefs().getString("agreement_status", ""));
         assertEquals("wx_openid_partner02", prefs().getString("openid", ""));
+        bar(main).selectTab(4);
+        until(() -> "王磊(合伙人)".equals(text(main, R.id.name)));
     }
 
     @Test
@@ -142,5 +225,161 @@ public class AccountTest extends AppTest {
         assertTrue(find.isFinishing());
         login(login, "13800000001", "123456", "账号或密码错误");
         login(login, "13800000001", "654321", "登录成功");
+    }
+
+    @Test
+    public void changeTheLoginPasswordFromEdit() {
+        MainActivity main = myTab("13800000002");
+        until(() -> !titles(main).isEmpty());
+        tap(main, R.id.iv_edit);
+        Activity edit = next(main);
+        tap(edit, R.id.ll_txmm);
+        assertEquals(Withdraw_deposit_Pssword_Activity.class.getName(), started());
+        tap(edit, R.id.ll_dlmm);
+        Activity pass = next(edit);
+        assertEquals("13800000002", text(pass, R.id.et_phone));
+        smsCode(pass, "13800000002");
+        passwords(pass, "abc123", "abc123");
+        tapFor(pass, R.id.bt_login, "修改成功");
+        assertTrue(pass.isFinishing());
+        Login_Activity login = open(Login_Activity.class, null);
+        login(login, "13800000002", "123456", "账号或密码错误");
+        login(login, "13800000002", "abc123", "登录成功");
+    }
+
+    @Test
+    public void setTheWithdrawalPasswordFromSignIn() {
+        MainActivity main = myTab("13800000001");
+        until(() -> !titles(main).isEmpty());
+        tap(main, R.id.fl_dh);
+        Activity sign = next(main);
+        until(() -> text(sign, R.id.tv_mtll).startsWith("明日来领"));
+        tap(sign, R.id.iv_tx);
+        Activity pwd = next(sign);
+        smsCode(pwd, "13800000001");
+        passwords(pwd, "778899", "778899");
+        tapFor(pwd, R.id.bt_login, "修改成功");
+        back(sign, pwd);
+        // Reloaded, the sign-in screen now leads to the amount screen.
+        until(() -> {
+            tap(sign, R.id.iv_tx);
+            return Withdraw_Deposit_Price_Activity.class.getName().equals(started());
+        });
+    }
+
+    @Test
+    public void profileTabShowsTheMenuOfTheRole() {
+        MainActivity main = myTab("13800000001");
+        menu(main, "会员卡,兑换记录,消费记录,提现记录,代金券记录,绑定微信", Club_Card_Activity.class,
+                For_Record_Activity.class, Records_Of_Consumption_Activity.class, Withdraw_Deposit_Activity.class,
+                Djq_Activity.class);
+        assertEquals("小明", text(main, R.id.name));
+        assertEquals("120.00", text(main, R.id.tv_price));
+        assertEquals(server.base() + "/files/head101.png", prefs().getString("headimgurl", ""));
+        switchTo(main, "13800000002");
+        menu(main, "商家入驻,我的商家,我的团队,余额变更记录,提现记录,解绑微信", MyWebViewActivity.class,
+                My_Merchant_Activity.class, My_Team_Activity.class, Balance_Bg_Activity.class,
+                Withdraw_Deposit_Activity.class);
+        assertEquals("356.80", text(main, R.id.tv_price));
+        assertEquals("提现", text(main, R.id.tv_tx_dh));
+        switchTo(main, "13800000003");
+        menu(main, "收款码,兑换码,兑换记录,收款记录,提现记录,锁客提成列表,锁客列表,解绑微信", SKM_QR_Code_Activity.class,
+                DHM_QR_Code_Activity.class, For_Record_Merchant_Activity.class, Collection_Record_Activity.class,
+                Withdraw_Deposit_Activity.class, Sktclb_Activity.class, Sklb_Activity.class);
+        switchTo(main, "13800000004");
+        menu(main, "补签协议", Bq_Agreement_Activity.class);
+        // No withdrawal password yet: 提现 asks for one.
+        tap(main, R.id.fl_dh);
+        assertEquals(Withdraw_deposit_Pssword_Activity.class.getName(), started());
+        switchTo(main, "13800000005");
+        menu(main, "补签协议", Bq_Agreement_Sj_Activity.class);
+    }
+
+    @Test
+    public void switchIdentityBetweenPartnerAndUser() {
+        MainActivity main = myTab("13800000002");
+        until(() -> titles(main).contains("我的商家"));
+        tap(main, R.id.iv_qhsf);
+        until(() -> titles(main).startsWith("会员卡"));
+        assertEquals("0", prefs().getString("level", ""));
+        assertEquals("45.00", text(main, R.id.tv_price));
+        assertEquals("签到", text(main, R.id.tv_tx_dh));
+        tap(main, R.id.iv_qhsf);
+        until(() -> titles(main).contains("我的商家"));
+        assertEquals("1", prefs().getString("level", ""));
+        assertEquals("356.80", text(main, R.id.tv_price));
+    }
+
+    @Test
+    public void editNicknameAndAvatar() throws Exception {
+        MainActivity main = myTab("13800000001");
+        until(() -> "小明".equals(text(main, R.id.name)));
+        tap(main, R.id.iv_edit);
+        Activity edit = next(main);
+        assertEquals("小明", text(edit, R.id.et_name));
+        // A picture on the device, chosen in the picker.
+        File pic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.png");
+        pic.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        tap(edit, R.id.iv_head);
+        Activity picker = next(edit);
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((GridView) root.getChildAt(1)).performItemClick(null, 0, 0);
+        back(edit, picker);
+        awaitToast("提交成功");
+        assertEquals(pic.getPath(), prefs().getString("headimgurl", ""));
+        until(() -> ((ImageView) edit.findViewById(R.id.iv_head)).getDrawable() != null);
+        type(edit, R.id.et_name, " ");
+        tapFor(edit, R.id.ll_ok, "昵称不能为空");
+        type(edit, R.id.et_name, "小明同学");
+        tapFor(edit, R.id.ll_ok, "保存成功");
+        back(main, edit);
+        until(() -> "小明同学".equals(text(main, R.id.name)));
+        assertEquals(server.base() + "/files/avatar_1.png", prefs().getString("headimgurl", ""));
+    }
+
+    @Test
+    public void logOutShowsTheHomeTab() {
+        MainActivity main = myTab("13800000001");
+        until(() -> !titles(main).isEmpty());
+        tap(main, R.id.iv_edit);
+        Activity edit = next(main);
+        tapFor(edit, R.id.ll_tcdl, "已退出登录");
+        assertTrue(prefs().getAll().isEmpty());
+        back(main, edit);
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.contain_layout && !f.isHidden()) {
+                shown.add(f);
+            }
+        }
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof Home_Fragment);
+        assertEquals(0, bar(main).getCurrentSelectedPosition());
+    }
+
+    @Test
+    public void bindAndUnbindWechat() {
+        MainActivity main = myTab("13800000001");
+        until(() -> titles(main).endsWith("绑定微信"));
+        tapMenu(main, 5, "是否绑定微信!");
+        awaitToast("您还未安装微信客户端");
+        // WeChat's SDK hands WXEntryActivity a granted SendAuth.Resp (its handleIntent takes only
+        // intents from the signed WeChat app, so the answer is given to onResp as the SDK does).
+        mainCtl.pause();
+        WXEntryActivity wx = open(WXEntryActivity.class, new Intent());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "c1";
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        wx.onResp(resp);
+        mainCtl.resume();
+        awaitToast("绑定成功");
+        until(() -> titles(main).endsWith("解绑微信"));
+        assertEquals("wx_openid_c1", prefs().getString("openid", ""));
+        tapMenu(main, 5, "是否解绑微信!");
+        awaitToast("解绑成功");
+        until(() -> titles(main).endsWith(",绑定微信"));
     }
 }
