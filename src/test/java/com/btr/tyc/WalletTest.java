@@ -3,15 +3,18 @@ package com.btr.tyc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -21,6 +24,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.btr.tyc.Activity.Sign_In_Activity;
 import com.btr.tyc.Activity.Sign_in_Record_Activity;
+import com.btr.tyc.Activity.Withdraw_Deposit_Activity;
+import com.btr.tyc.Activity.Withdraw_Deposit_Price_Activity;
+import com.btr.tyc.Activity.Withdraw_deposit_Pssword_Activity;
+import com.btr.tyc.View.ActivationCodeBox;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,7 +86,100 @@ public class WalletTest extends AppTest {
         assertFalse(again.findViewById(R.id.bt_ljqd).isEnabled());
     }
 
+    @Test
+    public void withdrawWithThePasswordBoxForEachRole() {
+        // a user without a withdrawal password: sign-in's withdraw entry opens the password screen first
+        logIn("13800000001");
+        Intent fromProfile = new Intent().putExtra("balance", "120.00");
+        Sign_In_Activity sign = open(Sign_In_Activity.class, fromProfile);
+        until(() -> "¥120.00".equals(text(sign, R.id.tv_kyhb)));
+        tap(sign, R.id.iv_tx);
+        Withdraw_deposit_Pssword_Activity pass = next(sign);
+        tap(pass, R.id.tv_get_yzm);
+        awaitToast("验证码发送成功");
+        type(pass, R.id.et_yzm, server.smsCode("13800000001"));
+        type(pass, R.id.et_password1, "123456");
+        type(pass, R.id.et_password2, "123456");
+        tap(pass, R.id.bt_login);
+        awaitToast("修改成功");
+        assertTrue(pass.isFinishing());
+
+        // with the password set, sign-in's withdraw entry opens the amount screen and its checks
+        Sign_In_Activity again = open(Sign_In_Activity.class, fromProfile);
+        until(() -> "¥120.00".equals(text(again, R.id.tv_kyhb)));
+        tap(again, R.id.iv_tx);
+        Withdraw_Deposit_Price_Activity price = next(again);
+        assertEquals("¥120.00", text(price, R.id.tv_ktxje));
+        tapFor(price, "", "请输入提现金额");
+        tapFor(price, "0.5", "提现金额必须大于1元");
+        tapFor(price, "10", "该账号尚未绑定微信!");
+
+        // a partner from the profile tab: a wrong password shows the server's message in the box
+        logIn("13800000002");
+        MainActivity main = open(MainActivity.class, null);
+        BottomNavigationBar bar = main.findViewById(R.id.bottom_navigation_bar);
+        bar.selectTab(4);
+        until(() -> "356.80".equals(text(main, R.id.tv_price)));
+        tap(main, R.id.fl_dh);
+        withdraw(next(main), "100");
+        bar.selectTab(0);
+        bar.selectTab(4);
+        until(() -> "256.80".equals(text(main, R.id.tv_price)));
+        assertEquals(3, rows(tapGrid(main, "提现记录"), "-100.00"));
+
+        // a merchant, from the amount screen the profile tab opens
+        logIn("13800000003");
+        withdraw(open(Withdraw_Deposit_Price_Activity.class, new Intent().putExtra("balance", "1288.50")), "88");
+        assertEquals(4, rows(open(Withdraw_Deposit_Activity.class, null), "-88.00"));
+    }
+
+    /** Asks for the amount, types a wrong password and then the right one into the six-digit box. */
+    private void withdraw(Withdraw_Deposit_Price_Activity price, String amount) {
+        type(price, R.id.rt_tx_prcie, amount);
+        tap(price, R.id.bt_tx);
+        ActivationCodeBox box = ShadowDialog.getLatestDialog().findViewById(R.id.activationCode);
+        EditText digits = (EditText) ((ViewGroup) box.getChildAt(0)).getChildAt(1);
+        TextView tip = (TextView) box.getChildAt(1);
+        digits.setText("654321");
+        until(() -> tip.isShown() && "提现密码错误".equals(tip.getText().toString()));
+        digits.setText("123456");
+        until(price::isFinishing);
+        assertEquals(50, shadowOf(price).getResultCode());
+    }
+
+    /** The withdrawal records: their row count, the newest showing this amount today. */
+    private int rows(Withdraw_Deposit_Activity records, String amount) {
+        RecyclerView list = records.findViewById(R.id.rv_1);
+        until(() -> list.getAdapter().getItemCount() > 0);
+        lay(records);
+        View newest = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(amount, ((TextView) newest.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(LocalDate.now().toString(), ((TextView) newest.findViewById(R.id.tv_time)).getText().subSequence(0, 10));
+        return list.getAdapter().getItemCount();
+    }
+
     // ---- helpers ----
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private void tapFor(Activity a, String amount, String toast) {
+        type(a, R.id.rt_tx_prcie, amount);
+        tap(a, R.id.bt_tx);
+        awaitToast(toast);
+    }
+
+    private <T extends Activity> T tapGrid(MainActivity main, String title) {
+        GridView grid = main.findViewById(R.id.gl_item);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (title.equals(((Map<?, ?>) grid.getAdapter().getItem(i)).get("title"))) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                return next(main);
+            }
+        }
+        throw new AssertionError("no grid item " + title);
+    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
