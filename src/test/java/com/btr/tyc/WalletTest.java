@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.btr.tyc.Activity.Djq_Activity;
 import com.btr.tyc.Activity.Sign_In_Activity;
 import com.btr.tyc.Activity.Sign_in_Record_Activity;
 import com.btr.tyc.Activity.Withdraw_Deposit_Activity;
@@ -33,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Map;
@@ -158,7 +160,60 @@ public class WalletTest extends AppTest {
         return list.getAdapter().getItemCount();
     }
 
+    @Test
+    public void recordsListTheirRowsWithLoadMoreAndPullToRefresh() {
+        MainActivity main = myTab("13800000001");
+        pages(tapGrid(main, "消费记录"), 17);
+        Djq_Activity vouchers = tapGrid(main, "代金券记录");
+        until(() -> "72.00".equals(text(vouchers, R.id.tv_djq)));
+        pages(vouchers, 12);
+        pages(tapGrid(main, "兑换记录"), 13);
+    }
+
+    /** Ten rows, the rest on scrolling to the end, and a pull from the top loads the first ten again. */
+    private void pages(Activity a, int all) {
+        RecyclerView list = a.findViewById(R.id.rv_1);
+        until(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        lay(a);
+        until(() -> list.getAdapter().getItemCount() == all);
+        list.scrollToPosition(0);
+        pull(a);
+        until(() -> list.getAdapter().getItemCount() == 10);
+    }
+
     // ---- helpers ----
+
+    /** Pulls the screen's list down from its top, as a finger does. */
+    private static void pull(Activity a) {
+        lay(a);
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipeLayout);
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 300, 50 + i * 400, 0);
+            swipe.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        assertTrue(swipe.isRefreshing());
+        // The spinner tells the screen when its animation ends, which needs drawing Robolectric does not do.
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in and opens the app's profile tab. */
+    private MainActivity myTab(String tel) {
+        logIn(tel);
+        MainActivity main = open(MainActivity.class, null);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
+        until(() -> ((GridView) main.findViewById(R.id.gl_item)).getAdapter() != null);
+        return main;
+    }
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
