@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.btr.tyc.Activity.Club_Card_Activity;
+import com.btr.tyc.Activity.Club_Card_Detail_Activity;
 import com.btr.tyc.Activity.Djq_Activity;
 import com.btr.tyc.Activity.Sign_In_Activity;
 import com.btr.tyc.Activity.Sign_in_Record_Activity;
@@ -168,6 +170,24 @@ public class WalletTest extends AppTest {
         until(() -> "72.00".equals(text(vouchers, R.id.tv_djq)));
         pages(vouchers, 12);
         pages(tapGrid(main, "兑换记录"), 13);
+    }
+
+    @Test
+    public void memberCardsOpenEachCardsShopAndTransactions() {
+        MainActivity main = myTab("13800000001");
+        Club_Card_Activity cards = tapGrid(main, "会员卡");
+        RecyclerView list = cards.findViewById(R.id.rv_1);
+        until(() -> list.getAdapter().getItemCount() == 2);
+        assertNotNull(find(cards, "鲜果时光水果店"));
+        assertNotNull(find(cards, "190.50"));
+        View noodles = find(cards, "老街面馆");
+        ((View) noodles.getParent().getParent()).findViewById(R.id.iv_ckxq).performClick();
+        Club_Card_Detail_Activity card = next(cards);
+        assertEquals("303", card.getIntent().getStringExtra("shop_id"));
+        until(() -> "老街面馆".equals(text(card, R.id.tv_title)));
+        assertEquals("¥11.00", text(card, R.id.tv_ye));
+        assertEquals("地址：浙江省杭州市拱墅区湖墅南路66号", text(card, R.id.tv_site));
+        pages(card, 11);
     }
 
     /** Ten rows, the rest on scrolling to the end, and a pull from the top loads the first ten again. */
