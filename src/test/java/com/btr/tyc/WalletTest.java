@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -58,6 +57,7 @@ public class WalletTest extends AppTest {
         until(() -> "¥120.00".equals(text(sign, R.id.tv_kyhb)));
         assertEquals("3.50", text(sign, R.id.tv_dlhb));
         assertEquals("¥0.88", text(sign, R.id.tv_hb));
+        assertEquals("明日来领 ¥1.08", text(sign, R.id.tv_mtll));
 
         tap(sign, R.id.bt_ljqd);
         confirm("¥0.88");
@@ -130,6 +130,17 @@ public class WalletTest extends AppTest {
         bar.selectTab(4);
         until(() -> "256.80".equals(text(main, R.id.tv_price)));
         assertEquals(3, rows(tapGrid(main, "提现记录"), "-100.00"));
+
+        // switched to the partner's user identity, it withdraws red packets from sign-in, which reloads
+        tap(main, R.id.iv_qhsf);
+        until(() -> "签到".equals(text(main, R.id.tv_tx_dh)));
+        tap(main, R.id.fl_dh);
+        Sign_In_Activity packets = next(main);
+        until(() -> "¥45.00".equals(text(packets, R.id.tv_kyhb)));
+        tap(packets, R.id.iv_tx);
+        withdraw(next(packets), "20");
+        shadowOf(packets).receiveResult(new Intent(packets, Withdraw_Deposit_Price_Activity.class), 50, null);
+        until(() -> "¥25.00".equals(text(packets, R.id.tv_kyhb)));
 
         // a merchant, from the amount screen the profile tab opens
         logIn("13800000003");
