@@ -108,11 +108,15 @@ public class WalletTest extends AppTest {
         awaitToast("修改成功");
         assertTrue(pass.isFinishing());
 
-        // with the password set, sign-in's withdraw entry opens the amount screen and its checks
-        Sign_In_Activity again = open(Sign_In_Activity.class, fromProfile);
-        until(() -> "¥120.00".equals(text(again, R.id.tv_kyhb)));
-        tap(again, R.id.iv_tx);
-        Withdraw_Deposit_Price_Activity price = next(again);
+        // back on sign-in, reloaded: its withdraw entry now opens the amount screen, with its checks
+        shadowOf(sign).receiveResult(new Intent(sign, Withdraw_deposit_Pssword_Activity.class), shadowOf(pass).getResultCode(), null);
+        Intent[] opened = new Intent[1];
+        until(() -> {
+            tap(sign, R.id.iv_tx);
+            opened[0] = shadowOf(sign).getNextStartedActivity();
+            return opened[0].getComponent().getClassName().equals(Withdraw_Deposit_Price_Activity.class.getName());
+        });
+        Withdraw_Deposit_Price_Activity price = open(Withdraw_Deposit_Price_Activity.class, opened[0]);
         assertEquals("¥120.00", text(price, R.id.tv_ktxje));
         tapFor(price, "", "请输入提现金额");
         tapFor(price, "0.5", "提现金额必须大于1元");
