@@ -118,6 +118,8 @@ public class Search_List_Activity extends BaseActivity {
             list = gson.fromJson(search_record, new TypeToken<List<Search_Record_Bean>>() {
             }.getType());
             setData2(true, list);
+        }
+            // Registered with or without stored history, so entries added later can be tapped and deleted.
             search_record_adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -145,7 +147,6 @@ public class Search_List_Activity extends BaseActivity {
                     startActivityForResult(intent, 9);
                 }
             });
-        }
     }
 
     /**
