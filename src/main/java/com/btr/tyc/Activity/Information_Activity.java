@@ -31,7 +31,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * News list; only the first page is ever fetched, since loadMore is empty.
+ * News list, ten to a page; the next page loads at the end of the list.
  */
 public class Information_Activity extends BaseActivity {
 
@@ -73,11 +73,28 @@ public class Information_Activity extends BaseActivity {
 
 
     /**
-     * Empty: a load-more request never completes, so the footer stays in loading state once
-     * reached.
+     * Asks for the next page, which setData has already moved page on to.
      */
     public void loadMore() {
-
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("page", page+"");
+        map.put("limit", "10");
+        String sign = Key_Utlis.key_sort(map);
+        OkGo.<String>post("https://api.shop.example/api/btrbasic/getNews")
+                .params("page", page+"")
+                .params("limit", "10")
+                .params("sign", sign)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        Information_Bean information_bean = new Gson().fromJson(s, Information_Bean.class);
+                        if (information_bean.status==1){
+                            setData(page == 1, information_bean.datas);
+                        }else {
+                            Toast_Utlis.showToast(BaseApplication.getContext(),information_bean.msg);
+                        }
+                    }
+                });
     }
 
     public void getData() {
@@ -127,8 +144,7 @@ public class Information_Activity extends BaseActivity {
                 });
     }
     /**
-     * Always called with isRefresh true here, so data replaces the list; fewer than 10 rows ends
-     * paging.
+     * A refresh replaces the list, a later page is appended; fewer than 10 rows ends paging.
      */
     private void setData(boolean isRefresh, List data) {
         page++;
