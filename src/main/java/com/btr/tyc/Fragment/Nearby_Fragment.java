@@ -44,6 +44,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class Nearby_Fragment extends BaseFragment {
 
     private static final int REQUEST_CODE_LOCATION = 11;
+    private static final String[] PERMS = {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
     private static Nearby_Fragment fragment;
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
@@ -90,15 +91,23 @@ public class Nearby_Fragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once granted, the shops are loaded without waiting for a pull.
+        if (requestCode == REQUEST_CODE_LOCATION && EasyPermissions.hasPermissions(BaseApplication.getContext(), PERMS)) {
+            getData();
+        }
+    }
+
     /**
-     * Without the location permission it is asked for and nothing is loaded; pull to refresh after
-     * granting. Without a known position the server's message is shown.
+     * Without the location permission it is asked for, and the shops load once it is granted.
+     * Without a known position the server's message is shown.
      */
     protected void getData() {
-        String[] perms = {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
-        if (!EasyPermissions.hasPermissions(BaseApplication.getContext(), perms)) {
+        if (!EasyPermissions.hasPermissions(BaseApplication.getContext(), PERMS)) {
             swipeLayout.setRefreshing(false);
-            EasyPermissions.requestPermissions(this, "查看附近商家需要定位权限", REQUEST_CODE_LOCATION, perms);
+            EasyPermissions.requestPermissions(this, "查看附近商家需要定位权限", REQUEST_CODE_LOCATION, PERMS);
             return;
         }
         String lat = "";
