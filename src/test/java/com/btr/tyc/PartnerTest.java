@@ -1,0 +1,146 @@
+package com.btr.tyc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.btr.tyc.View.SignatureView;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class PartnerTest extends AppTest {
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void unsignedPartnerSignsTheAgreementAndGetsTheFullGrid() {
+        signAgreement("13800000004", "sign_sale_202.png",
+                List.of("商家入驻", "我的商家", "我的团队", "余额变更记录", "提现记录", "绑定微信"));
+    }
+
+    @Test
+    public void unsignedMerchantSignsTheAgreementAndGetsTheFullGrid() {
+        signAgreement("13800000005", "sign_shop_302.png",
+                List.of("收款码", "兑换码", "兑换记录", "收款记录", "提现记录", "锁客提成列表", "锁客列表", "绑定微信"));
+    }
+
+    /**
+     * The agreement is the only entry of an unsigned partner or merchant: its contract shows, a
+     * drawn signature can be cleared, the submitted one is what the server keeps, and the full grid
+     * follows.
+     */
+    private void signAgreement(String tel, String signature, List<String> fullGrid) {
+        MainActivity main = myTab(tel);
+        assertEquals(List.of("补签协议"), grid(main));
+        Activity sign = tapGrid(main, "补签协议");
+        ImageView ht = sign.findViewById(R.id.iv_ht);
+        until(() -> ht.getDrawable() != null);
+
+        SignatureView pad = sign.findViewById(R.id.signature_pad);
+        TextView clear = sign.findViewById(R.id.tv_qcqm);
+        assertFalse(clear.isEnabled());
+        draw(pad);
+        assertTrue(clear.isEnabled());
+        tap(sign, R.id.tv_qcqm);
+        assertFalse(clear.isEnabled());
+        draw(pad);
+        allowStorage();
+        tap(sign, R.id.tv_qrqm);
+        awaitToast("提交成功");
+        assertTrue(sign.isFinishing());
+        // the server keeps the pad's picture (a stored name it would otherwise draw as 120x120)
+        assertEquals(pad.getWidth(), picture(signature).getWidth());
+        reopenMyTab(main);
+        assertEquals(fullGrid, grid(main));
+    }
+
+    private static void allowStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Logs in, opens the app's main screen and its "my" tab. */
+    private MainActivity myTab(String tel) {
+        logIn(tel);
+        MainActivity main = open(MainActivity.class, null);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
+        until(() -> !grid(main).isEmpty());
+        return main;
+    }
+
+    /** Switches to the home tab and back, which reloads the "my" tab. */
+    private void reopenMyTab(MainActivity main) {
+        BottomNavigationBar bar = main.findViewById(R.id.bottom_navigation_bar);
+        List<String> before = grid(main);
+        bar.selectTab(0);
+        bar.selectTab(4);
+        until(() -> !grid(main).equals(before));
+    }
+
+    /** A picture the server serves. */
+    private BufferedImage picture(String name) {
+        try (InputStream in = new URL(server.base() + "/files/" + name).openStream()) {
+            return ImageIO.read(in);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<String> grid(MainActivity main) {
+        GridView grid = main.findViewById(R.id.gl_item);
+        ListAdapter a = grid == null ? null : grid.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            titles.add((String) ((Map<?, ?>) a.getItem(i)).get("title"));
+        }
+        return titles;
+    }
+
+    private <T extends Activity> T tapGrid(MainActivity main, String title) {
+        GridView grid = main.findViewById(R.id.gl_item);
+        int i = grid(main).indexOf(title);
+        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        return next(main);
+    }
+
+    /** One stroke over the signing pad, as a finger draws it. */
+    private static void draw(SignatureView pad) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], 20 + i * 30, 40 + i * 15, 0);
+            pad.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
