@@ -12,10 +12,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.btr.tyc.View.SignatureView;
@@ -23,22 +27,36 @@ import com.btr.tyc.View.SignatureView;
 import javax.imageio.ImageIO;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PartnerTest extends AppTest {
+
+    // Frames are drawn as on a device, so that view animations (the pull-to-refresh spinner) end.
+    @Before
+    public void drawFrames() {
+        ShadowView.setUseRealViewAnimations(true);
+        ShadowView.setUseRealDrawTraversals(true);
+    }
 
     @After
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        ShadowView.setUseRealViewAnimations(false);
+        ShadowView.setUseRealDrawTraversals(false);
     }
 
     @Test
@@ -81,6 +99,92 @@ public class PartnerTest extends AppTest {
         assertEquals(pad.getWidth(), picture(signature).getWidth());
         reopenMyTab(main);
         assertEquals(fullGrid, grid(main));
+    }
+
+    @Test
+    public void partnerSignsAnUnsignedMerchantsContractFromMyMerchants() {
+        Activity merchants = tapGrid(myTab("13800000002"), "我的商家");
+        until(() -> rows(merchants).size() == 4);
+        assertEquals(List.of("花语鲜花", "老街面馆", "悦享咖啡", "鲜果时光水果店"), texts(merchants, R.id.tv_dpname));
+        assertEquals(R.mipmap.sj_dsh, icon(row(merchants, "老街面馆").findViewById(R.id.iv_state)));
+        assertEquals(R.mipmap.sj_ysh, icon(row(merchants, "悦享咖啡").findViewById(R.id.iv_state)));
+        assertEquals(List.of("悦享咖啡"), signButtons(merchants));
+
+        row(merchants, "悦享咖啡").findViewById(R.id.iv_bqht).performClick();
+        Activity contract = next(merchants);
+        ImageView ht = contract.findViewById(R.id.iv_ht);
+        until(() -> ht.getDrawable() != null);
+        draw(contract.findViewById(R.id.signature_pad));
+        allowStorage();
+        tap(contract, R.id.tv_qrqm);
+        awaitToast("成功");
+        assertTrue(contract.isFinishing());
+
+        pull(merchants);
+        until(() -> signButtons(merchants).isEmpty());
+        assertEquals(4, rows(merchants).size());
+    }
+
+    /** The list rows of a screen's rv_1, laid out as the screen shows them. */
+    private static List<View> rows(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 3000);
+        RecyclerView rv = screen.findViewById(R.id.rv_1);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (rv.getChildAt(i) instanceof ViewGroup && !(rv.getChildAt(i) instanceof FrameLayout)) {
+                rows.add(rv.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    private static List<String> texts(Activity screen, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(screen)) {
+            texts.add(((TextView) row.findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static View row(Activity screen, String name) {
+        for (View row : rows(screen)) {
+            if (name.equals(((TextView) row.findViewById(R.id.tv_dpname)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static List<String> signButtons(Activity merchants) {
+        List<String> names = new ArrayList<>();
+        for (View row : rows(merchants)) {
+            if (row.findViewById(R.id.iv_bqht).getVisibility() == View.VISIBLE) {
+                names.add(((TextView) row.findViewById(R.id.tv_dpname)).getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** Pulls the list down far enough to refresh it, as a finger does. */
+    private static void pull(Activity screen) {
+        View swipe = screen.findViewById(R.id.swipeLayout);
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {50, 80, 300, 600, 600};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, 100, ys[i], 0);
+            swipe.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        // the spinner's animation ends in a drawn frame, and then asks the screen to refresh
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void allowStorage() {
