@@ -19,9 +19,12 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.btr.tyc.Fragment.Team_Dsh_Fragment;
+import com.btr.tyc.Fragment.Team_Ysh_Fragment;
 import com.btr.tyc.View.SignatureView;
 
 import javax.imageio.ImageIO;
@@ -123,6 +126,22 @@ public class PartnerTest extends AppTest {
         pull(merchants);
         until(() -> signButtons(merchants).isEmpty());
         assertEquals(4, rows(merchants).size());
+    }
+
+    @Test
+    public void myTeamShowsItsTwoTabs() {
+        Activity team = tapGrid(myTab("13800000002"), "我的团队");
+        Fragment pending = Team_Dsh_Fragment.getInstance();
+        assertTrue(pending.isVisible());
+        tap(team, R.id.rb_ysh);
+        Fragment reviewed = Team_Ysh_Fragment.getInstance();
+        assertTrue(reviewed.isVisible());
+        assertFalse(pending.isVisible());
+        tap(team, R.id.rb_dsh);
+        assertTrue(pending.isVisible());
+        assertFalse(reviewed.isVisible());
+        tap(team, R.id.ll_back);
+        assertTrue(team.isFinishing());
     }
 
     /** The list rows of a screen's rv_1, laid out as the screen shows them. */
