@@ -144,6 +144,38 @@ public class PartnerTest extends AppTest {
         assertTrue(team.isFinishing());
     }
 
+    @Test
+    public void partnerRoyaltyListPagesAndRefreshes() {
+        Activity royalties = tapGrid(myTab("13800000002"), "余额变更记录");
+        pages(royalties, 12, R.id.tv_xflx, "马超消费");
+    }
+
+    @Test
+    public void merchantRecordListsPageAndRefresh() {
+        MainActivity main = myTab("13800000003");
+        pages(tapGrid(main, "收款记录"), 13, R.id.tv_name, "周敏");
+        pages(tapGrid(main, "兑换记录"), 13, R.id.tv_name, "进口香蕉");
+        pages(tapGrid(main, "锁客列表"), 12, R.id.tv_name, "马超");
+        pages(tapGrid(main, "锁客提成列表"), 12, R.id.tv_tc, "+8.38");
+    }
+
+    /**
+     * A record list shows its first ten rows (newest first), the rest when scrolled to its end, and
+     * the first page again when pulled down at its top.
+     */
+    private void pages(Activity list, int total, int id, String newest) {
+        RecyclerView rv = list.findViewById(R.id.rv_1);
+        until(() -> rv.getAdapter().getItemCount() == 10);
+        assertEquals(newest, texts(list, id).get(0));
+        rv.scrollToPosition(9);
+        until(() -> rv.getAdapter().getItemCount() == total);
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(list);
+        until(() -> rv.getAdapter().getItemCount() == 10);
+        assertEquals(newest, texts(list, id).get(0));
+    }
+
     /** The list rows of a screen's rv_1, laid out as the screen shows them. */
     private static List<View> rows(Activity screen) {
         View decor = screen.getWindow().getDecorView();
