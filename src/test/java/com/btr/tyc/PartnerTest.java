@@ -2,12 +2,12 @@ package com.btr.tyc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.btr.tyc.Activity.TX_QR_Code_Activity;
 import com.btr.tyc.Fragment.Team_Dsh_Fragment;
 import com.btr.tyc.Fragment.Team_Ysh_Fragment;
 import com.btr.tyc.View.SignatureView;
@@ -34,14 +35,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -98,7 +102,7 @@ public class PartnerTest extends AppTest {
         tap(sign, R.id.tv_qrqm);
         awaitToast("提交成功");
         assertTrue(sign.isFinishing());
-        // the server keeps the pad's picture (a stored name it would otherwise draw as 120x120)
+        // the server keeps the pad's picture (for a name it holds no file of, it draws a 120x120 one)
         assertEquals(pad.getWidth(), picture(signature).getWidth());
         reopenMyTab(main);
         assertEquals(fullGrid, grid(main));
@@ -157,6 +161,50 @@ public class PartnerTest extends AppTest {
         pages(tapGrid(main, "兑换记录"), 13, R.id.tv_name, "进口香蕉");
         pages(tapGrid(main, "锁客列表"), 12, R.id.tv_name, "马超");
         pages(tapGrid(main, "锁客提成列表"), 12, R.id.tv_tc, "+8.38");
+    }
+
+    @Test
+    public void qrCodesShowAndSaveToTheGalleryOnceStorageIsAllowed() {
+        MainActivity main = myTab("13800000003");
+        File gallery = new File(Environment.getExternalStorageDirectory(), "QrGallery");
+        saves(tapGrid(main, "收款码"), "qrcode_pay_301.png", gallery);
+        saves(tapGrid(main, "兑换码"), "qrcode_goods_301.png", gallery);
+        saves(open(TX_QR_Code_Activity.class, null), "wx_official_qr.png", gallery);
+    }
+
+    /** The code's picture shows; save asks for storage first, then writes the picture to the gallery. */
+    private void saves(Activity screen, String picture, File gallery) {
+        ImageView code = screen.findViewById(R.id.iv_ewm);
+        until(() -> code.getDrawable() != null);
+        List<String> before = names(gallery);
+        tap(screen, R.id.bt_save);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(screen).getLastRequestedPermission().requestedPermissions[1]);
+        assertEquals(before, names(gallery));
+        allowStorage();
+        tap(screen, R.id.bt_save);
+        String saved = "图片已保存到" + Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
+        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(saved));
+        List<String> added = names(gallery);
+        added.removeAll(before);
+        assertEquals(1, added.size());
+        // the saved picture is the one the server serves for this code (a solid colour)
+        try {
+            BufferedImage img = ImageIO.read(new File(gallery, added.get(0)));
+            int got = img.getRGB(img.getWidth() / 2, img.getHeight() / 2), want = picture(picture).getRGB(60, 60);
+            for (int shift = 0; shift <= 16; shift += 8) {
+                assertTrue(Math.abs((got >> shift & 0xff) - (want >> shift & 0xff)) < 8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static List<String> names(File dir) {
+        String[] names = dir.list();
+        return names == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(names));
     }
 
     /**
