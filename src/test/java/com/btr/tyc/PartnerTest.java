@@ -2,6 +2,7 @@ package com.btr.tyc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,10 @@ public class PartnerTest extends AppTest {
         tap(sign, R.id.tv_qcqm);
         assertFalse(clear.isEnabled());
         draw(pad);
+        tap(sign, R.id.tv_qrqm);
+        // without storage the screen asks for it and sends nothing yet
+        assertNotNull(shadowOf(sign).getLastRequestedPermission());
+        assertFalse(sign.isFinishing());
         allowStorage();
         tap(sign, R.id.tv_qrqm);
         awaitToast("提交成功");
