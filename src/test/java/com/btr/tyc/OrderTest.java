@@ -4,27 +4,47 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.btr.tyc.Activity.Commodity_List_Activity;
 import com.btr.tyc.Activity.Confirm_Order_Activity;
+import com.btr.tyc.Activity.Confirm_Pay_Activity;
+import com.btr.tyc.Activity.MyWebViewActivity;
+import com.btr.tyc.Activity.My_Order_Activity;
+import com.btr.tyc.Fragment.Dfh_Fragment;
+import com.btr.tyc.Fragment.Dfk_Fragment;
+import com.btr.tyc.Fragment.Dsh_Fragment;
 import com.btr.tyc.Fragment.Shopping_Trolley_Fragment;
+import com.btr.tyc.Fragment.Wddd_Fragment;
+import com.btr.tyc.Fragment.Ygb_Fragment;
+import com.btr.tyc.Fragment.Ywc_Fragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
 
 public class OrderTest extends AppTest {
 
@@ -93,6 +113,200 @@ public class OrderTest extends AppTest {
         Intent goods = shadowOf(main).getNextStartedActivity();
         assertEquals(Commodity_List_Activity.class.getName(), goods.getComponent().getClassName());
         assertEquals("0", goods.getStringExtra("id"));
+    }
+
+    @Test
+    public void confirmOrderTakesAnAddressAndRedPacketAndSubmits() {
+        logIn("13800000001");
+        Confirm_Order_Activity confirm = open(Confirm_Order_Activity.class, checkout("1,4", "2"));
+        RecyclerView rv = confirm.findViewById(R.id.rv_1);
+        until(() -> rv.getAdapter().getItemCount() == 4);
+        View total = (View) confirm.findViewById(R.id.ll_pay).getParent();
+        assertEquals("小明", text(row(rv, 0), R.id.tv_name));
+        assertEquals("浙江省杭州市西湖区文一西路88号3幢", text(row(rv, 0), R.id.tv_shdz));
+        assertEquals("每日坚果", text(row(rv, 1), R.id.tv_name));
+        assertEquals("¥59.90", text(row(rv, 1), R.id.tv_price));
+        assertEquals("运费:10.00", text(row(rv, 2), R.id.tv_yprice));
+        assertEquals("¥230.50", text(row(rv, 3), R.id.tv_spzj));
+        assertEquals("¥10.00", text(row(rv, 3), R.id.tv_yfzj));
+        assertEquals("¥120.00", text(row(rv, 3), R.id.tv_hb));
+        assertEquals("¥240.50", text(total, R.id.tv_price));
+
+        ((View) row(rv, 0).findViewById(R.id.pay_site_update).getParent()).performClick();
+        Intent pick = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(MyWebViewActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("收货地址", pick.getStringExtra("title"));
+        // what the address page's selectAddress hands back
+        shadowOf(confirm).receiveResult(pick, 7, new Intent().putExtra("addressId", "2"));
+        until(() -> rv.getAdapter().getItemCount() == 4);
+        assertEquals("浙江省杭州市滨江区江南大道500号", text(row(rv, 0), R.id.tv_shdz));
+
+        row(rv, 3).findViewById(R.id.switch_).performClick();
+        assertEquals("¥120.50", text(total, R.id.tv_price));
+        tap(confirm, R.id.ll_pay);
+        until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Activity pay = next(confirm);
+        assertTrue(pay instanceof Confirm_Pay_Activity);
+        assertEquals("¥120.50", text(pay.getWindow().getDecorView(), R.id.tv_price));
+        assertTrue(text(pay.getWindow().getDecorView(), R.id.tv_ddh).startsWith("订单号: G"));
+        assertEquals("共2件商品", text(pay.getWindow().getDecorView(), R.id.tv_jjsp));
+    }
+
+    @Test
+    public void payScreenCountsDownAndPaysAnOrderWithNothingDue() {
+        logIn("13800000001");
+        Confirm_Order_Activity confirm = open(Confirm_Order_Activity.class, checkout("1", "1"));
+        RecyclerView rv = confirm.findViewById(R.id.rv_1);
+        until(() -> rv.getAdapter().getItemCount() == 3);
+        row(rv, 2).findViewById(R.id.switch_).performClick(); // red packets 120.00 cover 119.80
+        tap(confirm, R.id.ll_pay);
+        until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Activity pay = next(confirm);
+        View screen = pay.getWindow().getDecorView();
+        assertEquals("¥0", text(screen, R.id.tv_price));
+        assertEquals("共1件商品", text(screen, R.id.tv_jjsp));
+        until(() -> !text(screen, R.id.tv_time).isEmpty());
+        assertTrue(text(screen, R.id.tv_time).matches(" 00:(29:[0-5]\\d|30:00)  后自动取消订单"));
+
+        tap(pay, R.id.bt_qrzf);
+        awaitToast("支付成功");
+        Intent orders = shadowOf(pay).getNextStartedActivity();
+        assertEquals(My_Order_Activity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("1", orders.getStringExtra("state"));
+        assertEquals(20, shadowOf(pay).getResultCode());
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void weChatPayLeavesTheOrderUnpaidAndBackOpensTheUnpaidTab() {
+        logIn("13800000002"); // WeChat bound; the cart tab takes the user record of this phone
+        MainActivity main = open(MainActivity.class, null);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        idle();
+        RecyclerView cart = Shopping_Trolley_Fragment.getInstance().getView().findViewById(R.id.rv_1);
+        until(() -> ((BaseQuickAdapter<?, ?>) cart.getAdapter()).getItem(0) != null);
+        click(cart, 0, R.id.fl_select);
+        tap(main, R.id.gwc_payment);
+        Confirm_Order_Activity confirm = next(main);
+        until(() -> ((RecyclerView) confirm.findViewById(R.id.rv_1)).getAdapter().getItemCount() == 3);
+        tap(confirm, R.id.ll_pay);
+        until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent payIntent = shadowOf(confirm).peekNextStartedActivity();
+        Activity pay = next(confirm);
+        String orderNo = text(pay.getWindow().getDecorView(), R.id.tv_ddh).substring("订单号: ".length());
+        tap(pay, R.id.bt_qrzf);
+        // the prepay answer reaches the real OpenSDK, which sends nothing without a WeChat app
+        until(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(l -> l.msg.startsWith("sendReq failed")));
+
+        tap(pay, R.id.ll_back);
+        shadowOf(confirm).receiveResult(payIntent, shadowOf(pay).getResultCode(), null);
+        My_Order_Activity orders = next(confirm);
+        assertTrue(((RadioButton) orders.findViewById(R.id.rb_dfk)).isChecked());
+        RecyclerView unpaid = list(orders, Dfk_Fragment.class);
+        until(() -> size(unpaid) == 1);
+        assertEquals("订单号: " + orderNo, text(row(unpaid, 0), R.id.tv_ddh));
+    }
+
+    @Test
+    public void myOrdersListCancelConfirmReceiptAndOpenDetails() throws Exception {
+        logIn("13800000001");
+        MainActivity main = open(MainActivity.class, null);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
+        idle();
+        int[] rows = {R.id.ll_wddd, R.id.ll_dfk, R.id.ll_dfh, R.id.ll_dsh, R.id.ll_ywc, R.id.ll_ygb};
+        Intent opened = null;
+        for (int i = 0; i < rows.length; i++) {
+            tap(main, rows[i]);
+            opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(My_Order_Activity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("" + (i + 1), opened.getStringExtra("state"));
+        }
+        My_Order_Activity orders = open(My_Order_Activity.class, opened);
+        RecyclerView closed = list(orders, Ygb_Fragment.class);
+        until(() -> size(closed) == 2);
+        tap(orders, R.id.rb_wddd);
+        RecyclerView all = list(orders, Wddd_Fragment.class);
+        until(() -> size(all) == 21); // three pages of ten
+        tap(orders, R.id.rb_dfh);
+        RecyclerView toShip = list(orders, Dfh_Fragment.class);
+        until(() -> size(toShip) == 3);
+
+        tap(orders, R.id.rb_dfk);
+        RecyclerView unpaid = list(orders, Dfk_Fragment.class);
+        until(() -> size(unpaid) == 2);
+        click(unpaid, 0, R.id.tv_qxdd);
+        AlertDialog cancel = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否取消此订单!", shadowOf(cancel).getMessage());
+        cancel.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitToast("取消成功");
+        assertEquals(1, size(unpaid));
+
+        tap(orders, R.id.rb_ywc);
+        RecyclerView done = list(orders, Ywc_Fragment.class);
+        until(() -> size(done) == 11);
+        tap(orders, R.id.rb_dsh);
+        RecyclerView toReceive = list(orders, Dsh_Fragment.class);
+        until(() -> size(toReceive) == 2);
+        click(toReceive, 0, R.id.tv_qrsh);
+        AlertDialog receive = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否确认收货?", shadowOf(receive).getTitle());
+        receive.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        awaitToast("确认收货成功");
+        until(() -> size(toReceive) == 1);
+        tap(orders, R.id.rb_ywc);
+        pull(done);
+        until(() -> size(done) == 12);
+        assertEquals("x1", text(row(done, 0), R.id.tv_num));
+
+        row(done, 0).performClick();
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        assertEquals(MyWebViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("url").contains("/orderDetails/508?"));
+        assertEquals("订单详情", detail.getStringExtra("title"));
+    }
+
+    /** The intent the cart's check-out builds. */
+    private static Intent checkout(String cid, String num) {
+        return new Intent(RuntimeEnvironment.getApplication(), Confirm_Order_Activity.class)
+                .putExtra("cid", cid).putExtra("num", num);
+    }
+
+    /** The list of the order tab shown by the screen; lays it out, so load-more asks on. */
+    private static RecyclerView list(FragmentActivity screen, Class<?> tab) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView().findViewById(R.id.rv_1);
+            }
+        }
+        throw new AssertionError(tab + " not shown");
+    }
+
+    /** Rows of data in the list, after laying it out (the last row bound asks for the next page). */
+    private static int size(RecyclerView rv) {
+        row(rv, 0);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        int n = 0;
+        while (adapter.getItem(n) != null) {
+            n++;
+        }
+        return n;
+    }
+
+    /** Pulls the list down past the refresh distance, as a finger does. */
+    private static void pull(RecyclerView rv) throws Exception {
+        ViewGroup swipe = (ViewGroup) rv.getParent();
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {100, 140, 400, 900};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, action, 200, ys[i], 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 200, 900, 0));
+        // Robolectric draws nothing, so the spinner's animation never ends by drawing: end it as drawing does
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(swipe.getChildAt(0) == rv ? swipe.getChildAt(1) : swipe.getChildAt(0));
     }
 
     /** The row at an adapter position, laid out tall enough to hold every row. */
