@@ -314,7 +314,6 @@ final class ShopOps {
             made.add(line);
             g.addProperty("stock", i(g, "stock") - i(c, "num"));
         }
-        user.addProperty("balance", money(m(user, "balance").subtract(hb)));
         db.t("carts").removeAll(rows);
         return ok(obj("anmount", plain(sum(made, "amount")), "order_no", general));
     }
@@ -338,9 +337,14 @@ final class ShopOps {
 
     private JsonObject buyGoods(Req r) {
         String general = r.s("general_order_no");
-        if (unpaid(general) == null) return fail("订单不存在或已支付");
-        BigDecimal due = sum(lines(general), "amount");
+        JsonObject order = unpaid(general);
+        if (order == null) return fail("订单不存在或已支付");
+        BigDecimal due = sum(lines(general), "amount"), hb = sum(lines(general), "use_hb");
         if (due.signum() > 0) return fail("订单还需支付 ¥" + money(due));
+        // the red packets an order uses are taken when it is paid
+        JsonObject user = db.role("0", "id", s(order, "uid"));
+        if (hb.compareTo(m(user, "balance")) > 0) return fail("红包不足");
+        user.addProperty("balance", money(m(user, "balance").subtract(hb)));
         for (JsonObject l : lines(general)) l.addProperty("status", 0);
         return ok();
     }
@@ -354,7 +358,7 @@ final class ShopOps {
                 "noncestr", nonce, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", nonce.toUpperCase()));
     }
 
-    /** Closes an unpaid order: status 3, red packets back to the user, stock back. */
+    /** Closes an unpaid order: status 3, stock back. */
     private JsonObject orderOvertime(Req r) {
         JsonObject order = unpaid(r.s("order_no"));
         if (order == null) return fail("订单不可取消");
@@ -364,8 +368,6 @@ final class ShopOps {
             JsonObject g = goods(l);
             if (g != null) g.addProperty("stock", i(g, "stock") + i(l, "num"));
         }
-        JsonObject user = db.role("0", "id", s(order, "uid"));
-        if (user != null) user.addProperty("balance", money(m(user, "balance").add(sum(lines, "use_hb"))));
         return ok();
     }
 
@@ -382,9 +384,7 @@ final class ShopOps {
         JsonObject order = unpaid(general);
         if (order == null || !s(order, "uid").equals(r.s("uid"))) return fail("订单不存在或已支付");
         List<JsonObject> lines = lines(general);
-        BigDecimal held = sum(lines, "use_hb");
-        // red packets available to this order: the user's balance plus those the order already holds
-        BigDecimal red = m(db.role("0", "id", s(order, "uid")), "balance").add(held);
+        BigDecimal held = sum(lines, "use_hb"), red = m(db.role("0", "id", s(order, "uid")), "balance");
         return ok(obj("name", s(order, "name"), "tel", s(order, "tel"), "address", s(order, "address"),
                 "remarks", s(order, "remarks"), "created_at", s(order, "created_at"), "anmount", plain(sum(lines, "amount")),
                 "freight", money(sum(lines, "freight")), "use_hb", money(held), "red_balance", money(red),

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.btr.tyc.Activity.Commodity_List_Activity;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 public class OrderTest extends AppTest {
 
@@ -82,6 +84,9 @@ public class OrderTest extends AppTest {
         until(() -> "2".equals(text(row(rv, 0), R.id.gwc_num)));
         click(rv, 3, R.id.gwc_num);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input_num)).setText("999");
+        dialog.findViewById(R.id.confirm).performClick();
+        awaitToast("库存不足");
         ((EditText) dialog.findViewById(R.id.et_input_num)).setText("5");
         dialog.findViewById(R.id.confirm).performClick();
         until(() -> "5".equals(text(row(rv, 3), R.id.gwc_num)));
@@ -153,6 +158,23 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void confirmOrderWithoutAnAddressOffersToAddOne() {
+        MainActivity main = cartAsUser("13800000004", "赵强"); // the user record of this phone has no address
+        click(Shopping_Trolley_Fragment.getInstance().getView().findViewById(R.id.rv_1), 0, R.id.fl_select);
+        tap(main, R.id.gwc_payment);
+        Confirm_Order_Activity confirm = next(main);
+        RecyclerView rv = confirm.findViewById(R.id.rv_1);
+        until(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, row(rv, 0).findViewById(R.id.pay_site_update).getVisibility());
+        View add = row(rv, 0).findViewById(R.id.fl_tjdz);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        Intent pick = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(MyWebViewActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("收货地址", pick.getStringExtra("title"));
+    }
+
+    @Test
     public void payScreenCountsDownAndPaysAnOrderWithNothingDue() {
         logIn("13800000001");
         Confirm_Order_Activity confirm = open(Confirm_Order_Activity.class, checkout("1", "1"));
@@ -179,13 +201,8 @@ public class OrderTest extends AppTest {
 
     @Test
     public void weChatPayLeavesTheOrderUnpaidAndBackOpensTheUnpaidTab() {
-        logIn("13800000002"); // WeChat bound; the cart tab takes the user record of this phone
-        MainActivity main = open(MainActivity.class, null);
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        idle();
-        RecyclerView cart = Shopping_Trolley_Fragment.getInstance().getView().findViewById(R.id.rv_1);
-        until(() -> ((BaseQuickAdapter<?, ?>) cart.getAdapter()).getItem(0) != null);
-        click(cart, 0, R.id.fl_select);
+        MainActivity main = cartAsUser("13800000002", "王磊"); // this phone's WeChat is bound
+        click(Shopping_Trolley_Fragment.getInstance().getView().findViewById(R.id.rv_1), 0, R.id.fl_select);
         tap(main, R.id.gwc_payment);
         Confirm_Order_Activity confirm = next(main);
         until(() -> ((RecyclerView) confirm.findViewById(R.id.rv_1)).getAdapter().getItemCount() == 3);
@@ -209,7 +226,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void myOrdersListCancelConfirmReceiptAndOpenDetails() throws Exception {
+    public void myOrdersListCancelConfirmReceiptAndOpenDetails() {
         logIn("13800000001");
         MainActivity main = open(MainActivity.class, null);
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
@@ -255,9 +272,8 @@ public class OrderTest extends AppTest {
         awaitToast("确认收货成功");
         until(() -> size(toReceive) == 1);
         tap(orders, R.id.rb_ywc);
-        pull(done);
+        refreshUntil(done, () -> text(row(done, 0), R.id.tv_ddh).equals("订单号: G20240528093000005"));
         until(() -> size(done) == 12);
-        assertEquals("x1", text(row(done, 0), R.id.tv_num));
 
         row(done, 0).performClick();
         Intent detail = shadowOf(orders).getNextStartedActivity();
@@ -266,10 +282,120 @@ public class OrderTest extends AppTest {
         assertEquals("订单详情", detail.getStringExtra("title"));
     }
 
+    @Test
+    public void payScreenCancelsTheOrderWhenTheCountdownRunsOut() {
+        logIn("13800000001");
+        Confirm_Order_Activity confirm = open(Confirm_Order_Activity.class, checkout("4", "1"));
+        until(() -> ((RecyclerView) confirm.findViewById(R.id.rv_1)).getAdapter().getItemCount() == 3);
+        tap(confirm, R.id.ll_pay);
+        until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent payIntent = shadowOf(confirm).peekNextStartedActivity();
+        Activity pay = next(confirm);
+        View screen = pay.getWindow().getDecorView();
+        until(() -> !text(screen, R.id.tv_time).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        assertEquals("倒计时结束  00:00:00", text(screen, R.id.tv_time));
+
+        tap(pay, R.id.ll_back);
+        shadowOf(confirm).receiveResult(payIntent, shadowOf(pay).getResultCode(), null);
+        My_Order_Activity orders = next(confirm);
+        tap(orders, R.id.rb_ygb);
+        RecyclerView closed = list(orders, Ygb_Fragment.class);
+        refreshUntil(closed, () -> size(closed) == 3);
+        assertEquals(text(screen, R.id.tv_ddh), text(row(closed, 0), R.id.tv_ddh));
+    }
+
+    @Test
+    public void payNowShowsTheUnpaidOrderAndPaysWhatRedPacketsCover() {
+        logIn("13800000001");
+        My_Order_Activity orders = open(My_Order_Activity.class, orders("2"));
+        RecyclerView unpaid = list(orders, Dfk_Fragment.class);
+        until(() -> size(unpaid) == 2);
+        click(unpaid, 0, R.id.tv_ljzf);
+        Activity ljzf = next(orders);
+        RecyclerView rv = ljzf.findViewById(R.id.rv_1);
+        until(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("浙江省杭州市西湖区文一西路88号3幢", text(row(rv, 0), R.id.tv_shdz));
+        assertEquals("碧根果", text(row(rv, 1), R.id.tv_name));
+        assertEquals("¥29.90", text(row(rv, 2), R.id.tv_spzj));
+        assertEquals("¥29.90", text(row(rv, 2), R.id.tv_ddzj));
+        assertEquals("¥120.00", text(row(rv, 2), R.id.tv_hb));
+        assertEquals("¥0", text((View) ljzf.findViewById(R.id.ll_pay).getParent(), R.id.tv_price));
+        until(() -> text(ljzf.getWindow().getDecorView(), R.id.tv_djs).matches(" 00:2[78]:\\d\\d  后自动取消订单"));
+
+        tap(ljzf, R.id.ll_pay);
+        awaitToast("支付成功");
+        Intent all = shadowOf(ljzf).getNextStartedActivity();
+        assertEquals(My_Order_Activity.class.getName(), all.getComponent().getClassName());
+        assertEquals("1", all.getStringExtra("state"));
+        assertTrue(ljzf.isFinishing());
+    }
+
+    @Test
+    public void payNowRefusesWhenTheRedPacketsAreSpentElsewhere() {
+        logIn("13800000001");
+        Confirm_Order_Activity confirm = open(Confirm_Order_Activity.class, checkout("1", "1"));
+        RecyclerView lines = confirm.findViewById(R.id.rv_1);
+        until(() -> lines.getAdapter().getItemCount() == 3);
+        row(lines, 2).findViewById(R.id.switch_).performClick(); // 119.80 of the 120.00 red packets
+        tap(confirm, R.id.ll_pay);
+        until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Activity pay = next(confirm);
+        tap(pay, R.id.bt_qrzf);
+        awaitToast("支付成功");
+
+        My_Order_Activity orders = next(pay);
+        tap(orders, R.id.rb_dfk);
+        RecyclerView unpaid = list(orders, Dfk_Fragment.class);
+        until(() -> size(unpaid) == 2);
+        click(unpaid, 0, R.id.tv_ljzf); // holds 29.90 of red packets
+        Activity ljzf = next(orders);
+        RecyclerView rv = ljzf.findViewById(R.id.rv_1);
+        until(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("¥0.20", text(row(rv, 2), R.id.tv_hb));
+        tap(ljzf, R.id.ll_pay);
+        awaitToast("红包不足");
+        assertTrue(!ljzf.isFinishing());
+    }
+
+    /**
+     * Logs a partner in, switches to the user identity of the phone on the profile tab and opens the
+     * cart tab with its rows.
+     */
+    private MainActivity cartAsUser(String tel, String nickname) {
+        logIn(tel);
+        MainActivity main = open(MainActivity.class, null);
+        BottomNavigationBar bar = main.findViewById(R.id.bottom_navigation_bar);
+        bar.selectTab(4);
+        until(() -> text(main.getWindow().getDecorView(), R.id.name).endsWith("(合伙人)"));
+        tap(main, R.id.iv_qhsf);
+        until(() -> nickname.equals(text(main.getWindow().getDecorView(), R.id.name)));
+        bar.selectTab(3);
+        idle();
+        RecyclerView cart = Shopping_Trolley_Fragment.getInstance().getView().findViewById(R.id.rv_1);
+        until(() -> ((BaseQuickAdapter<?, ?>) cart.getAdapter()).getItem(0) != null);
+        return main;
+    }
+
     /** The intent the cart's check-out builds. */
     private static Intent checkout(String cid, String num) {
         return new Intent(RuntimeEnvironment.getApplication(), Confirm_Order_Activity.class)
                 .putExtra("cid", cid).putExtra("num", num);
+    }
+
+    /** The intent the profile tab's order rows build. */
+    private static Intent orders(String state) {
+        return new Intent(RuntimeEnvironment.getApplication(), My_Order_Activity.class).putExtra("state", state);
+    }
+
+    /** Pulls the list to refresh until the condition holds (a reply may still be on its way). */
+    private void refreshUntil(RecyclerView rv, BooleanSupplier condition) {
+        until(() -> {
+            if (!condition.getAsBoolean() && !((SwipeRefreshLayout) rv.getParent()).isRefreshing()) {
+                pull(rv);
+            }
+            return condition.getAsBoolean();
+        });
     }
 
     /** The list of the order tab shown by the screen; lays it out, so load-more asks on. */
@@ -294,7 +420,7 @@ public class OrderTest extends AppTest {
     }
 
     /** Pulls the list down past the refresh distance, as a finger does. */
-    private static void pull(RecyclerView rv) throws Exception {
+    private static void pull(RecyclerView rv) {
         ViewGroup swipe = (ViewGroup) rv.getParent();
         long t = SystemClock.uptimeMillis();
         float[] ys = {100, 140, 400, 900};
@@ -304,9 +430,13 @@ public class OrderTest extends AppTest {
         }
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 200, 900, 0));
         // Robolectric draws nothing, so the spinner's animation never ends by drawing: end it as drawing does
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        end.invoke(swipe.getChildAt(0) == rv ? swipe.getChildAt(1) : swipe.getChildAt(0));
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            end.invoke(swipe.getChildAt(0) == rv ? swipe.getChildAt(1) : swipe.getChildAt(0));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The row at an adapter position, laid out tall enough to hold every row. */
