@@ -1,6 +1,7 @@
 package com.btr.tyc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +91,7 @@ public class OrderTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.et_input_num)).setText("5");
         dialog.findViewById(R.id.confirm).performClick();
         until(() -> "5".equals(text(row(rv, 3), R.id.gwc_num)));
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
 
         click(rv, 1, R.id.view_delect);
         until(() -> adapter.getItemCount() == 3);
@@ -355,7 +356,7 @@ public class OrderTest extends AppTest {
         assertEquals("¥0.20", text(row(rv, 2), R.id.tv_hb));
         tap(ljzf, R.id.ll_pay);
         awaitToast("红包不足");
-        assertTrue(!ljzf.isFinishing());
+        assertFalse(ljzf.isFinishing());
     }
 
     /**
@@ -398,7 +399,7 @@ public class OrderTest extends AppTest {
         });
     }
 
-    /** The list of the order tab shown by the screen; lays it out, so load-more asks on. */
+    /** The list of an order tab the screen has shown. */
     private static RecyclerView list(FragmentActivity screen, Class<?> tab) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
