@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -29,11 +26,8 @@ import com.btr.tyc.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,32 +40,13 @@ import java.util.Map;
 
 public class AccountTest extends AppTest {
 
-    private ActivityController<MainActivity> mainCtl;
-
-    @After
-    public void closeMain() {
-        if (mainCtl != null) {
-            mainCtl.pause().stop().destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The tabs, kept by controller so a test can pause and resume them. */
+    /** The tabs. */
     private MainActivity main() {
-        mainCtl = Robolectric.buildActivity(MainActivity.class).setup();
-        return mainCtl.get();
+        return open(MainActivity.class, null);
     }
 
     private static BottomNavigationBar bar(MainActivity main) {
         return main.findViewById(R.id.bottom_navigation_bar);
-    }
-
-    /** Logs in, then opens the my tab. */
-    private MainActivity myTab(String tel) {
-        logIn(tel);
-        MainActivity main = main();
-        bar(main).selectTab(4);
-        return main;
     }
 
     /** Logs in as another account and comes back to the my tab. */
@@ -115,24 +90,6 @@ public class AccountTest extends AppTest {
     /** The screen started last (not opened). */
     private static String started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** Hands a finished screen's result back to the screen that started it. */
-    private static void back(Activity caller, Activity done) {
-        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("flie_data", Context.MODE_PRIVATE);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Taps and waits for the toast; the toast before is cleared so a repeated text counts. */
@@ -259,7 +216,7 @@ public class AccountTest extends AppTest {
         smsCode(pwd, "13800000001");
         passwords(pwd, "778899", "778899");
         tapFor(pwd, R.id.bt_login, "修改成功");
-        back(sign, pwd);
+        returnTo(sign, pwd);
         // Reloaded, the sign-in screen now leads to the amount screen.
         until(() -> {
             tap(sign, R.id.iv_tx);
@@ -327,7 +284,7 @@ public class AccountTest extends AppTest {
         Activity picker = next(edit);
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ((GridView) root.getChildAt(1)).performItemClick(null, 0, 0);
-        back(edit, picker);
+        returnTo(edit, picker);
         awaitToast("提交成功");
         assertEquals(pic.getPath(), prefs().getString("headimgurl", ""));
         until(() -> ((ImageView) edit.findViewById(R.id.iv_head)).getDrawable() != null);
@@ -335,7 +292,7 @@ public class AccountTest extends AppTest {
         tapFor(edit, R.id.ll_ok, "昵称不能为空");
         type(edit, R.id.et_name, "小明同学");
         tapFor(edit, R.id.ll_ok, "保存成功");
-        back(main, edit);
+        returnTo(main, edit);
         until(() -> "小明同学".equals(text(main, R.id.name)));
         assertEquals(server.base() + "/files/avatar_1.png", prefs().getString("headimgurl", ""));
     }
@@ -348,7 +305,7 @@ public class AccountTest extends AppTest {
         Activity edit = next(main);
         tapFor(edit, R.id.ll_tcdl, "已退出登录");
         assertTrue(prefs().getAll().isEmpty());
-        back(main, edit);
+        returnTo(main, edit);
         List<Fragment> shown = new ArrayList<>();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.getId() == R.id.contain_layout && !f.isHidden()) {
@@ -368,13 +325,13 @@ public class AccountTest extends AppTest {
         awaitToast("您还未安装微信客户端");
         // WeChat's SDK hands WXEntryActivity a granted SendAuth.Resp (its handleIntent takes only
         // intents from the signed WeChat app, so the answer is given to onResp as the SDK does).
-        mainCtl.pause();
+        controller(main).pause();
         WXEntryActivity wx = open(WXEntryActivity.class, new Intent());
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "c1";
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         wx.onResp(resp);
-        mainCtl.resume();
+        controller(main).resume();
         awaitToast("绑定成功");
         until(() -> titles(main).endsWith("解绑微信"));
         assertEquals("wx_openid_c1", prefs().getString("openid", ""));

@@ -1,13 +1,26 @@
 package com.btr.tyc;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.btr.tyc.Activity.Login_Activity;
 
 import org.junit.After;
@@ -15,11 +28,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -54,6 +70,16 @@ public abstract class AppTest {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    /** The controller of an opened screen, to pause or resume it. */
+    protected ActivityController<?> controller(Activity screen) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == screen) {
+                return c;
+            }
+        }
+        throw new AssertionError("not opened");
     }
 
     /** Opens the screen the activity started last. */
@@ -104,5 +130,112 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         tap(login, R.id.bt_login);
         until(login::isFinishing);
+    }
+
+    /** Logs in and opens the app's profile tab with its menu. */
+    protected MainActivity myTab(String tel) {
+        logIn(tel);
+        MainActivity main = open(MainActivity.class, null);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
+        until(() -> ((GridView) main.findViewById(R.id.gl_item)).getAdapter() != null);
+        return main;
+    }
+
+    /** Taps the profile menu's entry with this title and opens the screen it starts. */
+    protected <T extends Activity> T tapGrid(MainActivity main, String title) {
+        GridView grid = main.findViewById(R.id.gl_item);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (title.equals(((Map<?, ?>) grid.getAdapter().getItem(i)).get("title"))) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                return next(main);
+            }
+        }
+        throw new AssertionError("no grid item " + title);
+    }
+
+    /** Hands the closed screen's result to the screen that opened it, as Android does. */
+    protected static void returnTo(Activity opener, Activity closed) {
+        assertTrue(closed.isFinishing());
+        shadowOf(opener).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("flie_data", Context.MODE_PRIVATE);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Lays the screen out as a phone shows it, so lists bind their rows. */
+    protected static void lay(Activity a) {
+        lay(a.getWindow().getDecorView());
+    }
+
+    private static void lay(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The shown text view with this text, or null. */
+    protected static View find(Activity a, String text) {
+        lay(a);
+        return find(a.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v.isShown() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row (or button) showing this text. */
+    protected static void tapText(Activity a, String text) {
+        View v = find(a, text);
+        assertNotNull("not shown: " + text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls the refresh layout's list down past the refresh distance, as a finger does. */
+    protected static void pull(View swipe) {
+        lay(swipe.getRootView());
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {100, 140, 400, 900};
+        for (int i = 0; i < ys.length; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 200, ys[i], 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 200, 900, 0));
+        assertTrue(((SwipeRefreshLayout) swipe).isRefreshing());
+        // Robolectric draws nothing, so the spinner's animation never ends by drawing, and its end
+        // is what asks the screen to refresh: end it as drawing does (the spinner is an ImageView).
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            for (int i = 0; i < ((ViewGroup) swipe).getChildCount(); i++) {
+                if (((ViewGroup) swipe).getChildAt(i) instanceof ImageView) {
+                    end.invoke(((ViewGroup) swipe).getChildAt(i));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

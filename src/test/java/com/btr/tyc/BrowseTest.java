@@ -10,15 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -54,7 +50,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 public class BrowseTest extends AppTest {
@@ -361,40 +356,11 @@ public class BrowseTest extends AppTest {
         return (T) rows.getChildAt(row).findViewById(id);
     }
 
-    /** Hands the closed screen's result to the screen that opened it, as Android does. */
-    private static void returnTo(Activity opener, Activity closed) {
-        assertTrue(closed.isFinishing());
-        shadowOf(opener).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Location at(double lat, double lng) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
         return l;
-    }
-
-    /** A finger pulls the list down and lets go; the spinner then runs its frames. */
-    private static void pull(ViewGroup layout) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 200; y <= 1100; y += 100) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1100, 0));
-        // Robolectric draws no frames: draw the spinner at its start and after its animation, whose
-        // end starts the refresh.
-        Method drawChild = ViewGroup.class.getDeclaredMethod("drawChild", Canvas.class, View.class, long.class);
-        drawChild.setAccessible(true);
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i).getAnimation() != null) {
-                for (int frame = 0; frame < 3; frame++) {
-                    drawChild.invoke(layout, new Canvas(), layout.getChildAt(i), SystemClock.uptimeMillis());
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                }
-            }
-        }
     }
 
     /** Opens the app's main screen and waits for the home feed's category grid. */
@@ -409,10 +375,6 @@ public class BrowseTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("flie_data", Context.MODE_PRIVATE);
-    }
-
     /** Taps the delete mark of the history row showing this word. */
     private static void deleteHistory(Activity a, String word) {
         View row = find(a, word);
@@ -420,49 +382,6 @@ public class BrowseTest extends AppTest {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.fl_delete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lays the screen out as a phone shows it, so lists bind their rows. */
-    private static void lay(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    /** The shown text view with this text, or null. */
-    private static View find(Activity a, String text) {
-        lay(a);
-        return find(a.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row (or button) showing this text. */
-    private static void tapText(Activity a, String text) {
-        View v = find(a, text);
-        assertNotNull("not shown: " + text, v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

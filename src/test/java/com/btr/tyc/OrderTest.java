@@ -10,10 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -45,7 +42,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -393,7 +389,7 @@ public class OrderTest extends AppTest {
     private void refreshUntil(RecyclerView rv, BooleanSupplier condition) {
         until(() -> {
             if (!condition.getAsBoolean() && !((SwipeRefreshLayout) rv.getParent()).isRefreshing()) {
-                pull(rv);
+                pull((View) rv.getParent());
             }
             return condition.getAsBoolean();
         });
@@ -418,26 +414,6 @@ public class OrderTest extends AppTest {
             n++;
         }
         return n;
-    }
-
-    /** Pulls the list down past the refresh distance, as a finger does. */
-    private static void pull(RecyclerView rv) {
-        ViewGroup swipe = (ViewGroup) rv.getParent();
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {100, 140, 400, 900};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, action, 200, ys[i], 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 200, 900, 0));
-        // Robolectric draws nothing, so the spinner's animation never ends by drawing: end it as drawing does
-        try {
-            Method end = View.class.getDeclaredMethod("onAnimationEnd");
-            end.setAccessible(true);
-            end.invoke(swipe.getChildAt(0) == rv ? swipe.getChildAt(1) : swipe.getChildAt(0));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The row at an adapter position, laid out tall enough to hold every row. */

@@ -31,20 +31,16 @@ import com.btr.tyc.View.SignatureView;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,20 +48,6 @@ import java.util.Map;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PartnerTest extends AppTest {
-
-    // Frames are drawn as on a device, so that view animations (the pull-to-refresh spinner) end.
-    @Before
-    public void drawFrames() {
-        ShadowView.setUseRealViewAnimations(true);
-        ShadowView.setUseRealDrawTraversals(true);
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowView.setUseRealViewAnimations(false);
-        ShadowView.setUseRealDrawTraversals(false);
-    }
 
     @Test
     public void unsignedPartnerSignsTheAgreementAndGetsTheFullGrid() {
@@ -132,7 +114,7 @@ public class PartnerTest extends AppTest {
         awaitToast("成功");
         assertTrue(contract.isFinishing());
 
-        pull(merchants);
+        pull(merchants.findViewById(R.id.swipeLayout));
         until(() -> signButtons(merchants).isEmpty());
         assertEquals(4, rows(merchants).size());
     }
@@ -224,7 +206,7 @@ public class PartnerTest extends AppTest {
         until(() -> rv.getAdapter().getItemCount() == total);
         rv.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        pull(list);
+        pull(list.findViewById(R.id.swipeLayout));
         until(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals(newest, texts(list, id).get(0));
     }
@@ -276,33 +258,9 @@ public class PartnerTest extends AppTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** Pulls the list down far enough to refresh it, as a finger does. */
-    private static void pull(Activity screen) {
-        View swipe = screen.findViewById(R.id.swipeLayout);
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {50, 80, 300, 600, 600};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, 100, ys[i], 0);
-            swipe.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        // the spinner's animation ends in a drawn frame, and then asks the screen to refresh
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     private static void allowStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** Logs in, opens the app's main screen and its "my" tab. */
-    private MainActivity myTab(String tel) {
-        logIn(tel);
-        MainActivity main = open(MainActivity.class, null);
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
-        until(() -> !grid(main).isEmpty());
-        return main;
     }
 
     /** Switches to the home tab and back, which reloads the "my" tab. */
@@ -331,13 +289,6 @@ public class PartnerTest extends AppTest {
             titles.add((String) ((Map<?, ?>) a.getItem(i)).get("title"));
         }
         return titles;
-    }
-
-    private <T extends Activity> T tapGrid(MainActivity main, String title) {
-        GridView grid = main.findViewById(R.id.gl_item);
-        int i = grid(main).indexOf(title);
-        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-        return next(main);
     }
 
     /** One stroke over the signing pad, as a finger draws it. */

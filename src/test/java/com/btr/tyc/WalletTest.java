@@ -10,16 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.btr.tyc.Activity.Club_Card_Activity;
@@ -36,9 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.Map;
 
 public class WalletTest extends AppTest {
 
@@ -213,46 +207,11 @@ public class WalletTest extends AppTest {
         lay(a);
         until(() -> list.getAdapter().getItemCount() == all);
         list.scrollToPosition(0);
-        pull(a);
+        pull(a.findViewById(R.id.swipeLayout));
         until(() -> list.getAdapter().getItemCount() == 10);
     }
 
     // ---- helpers ----
-
-    /** Pulls the screen's list down from its top, as a finger does. */
-    private static void pull(Activity a) {
-        lay(a);
-        SwipeRefreshLayout swipe = a.findViewById(R.id.swipeLayout);
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 300, 50 + i * 400, 0);
-            swipe.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        assertTrue(swipe.isRefreshing());
-        // The spinner tells the screen when its animation ends, which needs drawing Robolectric does not do.
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Logs in and opens the app's profile tab. */
-    private MainActivity myTab(String tel) {
-        logIn(tel);
-        MainActivity main = open(MainActivity.class, null);
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
-        until(() -> ((GridView) main.findViewById(R.id.gl_item)).getAdapter() != null);
-        return main;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     private void tapFor(Activity a, String amount, String toast) {
         type(a, R.id.rt_tx_prcie, amount);
@@ -260,62 +219,10 @@ public class WalletTest extends AppTest {
         awaitToast(toast);
     }
 
-    private <T extends Activity> T tapGrid(MainActivity main, String title) {
-        GridView grid = main.findViewById(R.id.gl_item);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (title.equals(((Map<?, ?>) grid.getAdapter().getItem(i)).get("title"))) {
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-                return next(main);
-            }
-        }
-        throw new AssertionError("no grid item " + title);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Checks the amount the confirm dialog shows and taps its "确定". */
     private static void confirm(String amount) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(amount, ((TextView) dialog.findViewById(R.id.tv_kdhhb)).getText().toString());
         dialog.findViewById(R.id.bt_yes).performClick();
-    }
-
-    /** Lays the screen out as a phone shows it, so lists bind their rows. */
-    private static void lay(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    private static View find(Activity a, String text) {
-        lay(a);
-        return find(a.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v.isShown() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row (or button) showing this text. */
-    private static void tapText(Activity a, String text) {
-        View v = find(a, text);
-        assertNotNull("not shown: " + text, v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
