@@ -183,14 +183,14 @@ public abstract class AppTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    /** The shown text view with this text, or null. */
+    /** The shown text view with this text and room to draw it, or null. */
     protected static View find(Activity a, String text) {
         lay(a);
         return find(a.getWindow().getDecorView(), text);
     }
 
     private static View find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+        if (v.isShown() && v.getWidth() > 0 && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
         for (int i = 0; v.isShown() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

@@ -143,6 +143,8 @@ public class BrowseTest extends AppTest {
         tap(main, R.id.ll_search);
         Search_List_Activity search = next(main);
         until(() -> find(search, "洗发水") != null);
+        assertNotNull(find(search, "热门搜索"));
+        assertNotNull(find(search, "历史搜索"));
         tap(search, R.id.ll_hyp);
         until(() -> find(search, "香米") != null);
         tapText(search, "炒锅");

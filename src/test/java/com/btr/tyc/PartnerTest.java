@@ -147,7 +147,7 @@ public class PartnerTest extends AppTest {
         pages(tapGrid(main, "收款记录"), 13, R.id.tv_name, "周敏");
         pages(tapGrid(main, "兑换记录"), 13, R.id.tv_name, "进口香蕉");
         pages(tapGrid(main, "锁客列表"), 12, R.id.tv_name, "马超");
-        pages(tapGrid(main, "锁客提成列表"), 12, R.id.tv_tc, "+8.38");
+        pages(tapGrid(main, "锁客提成列表"), 12, R.id.tv_xflx, "马超消费");
     }
 
     @Test
@@ -202,6 +202,7 @@ public class PartnerTest extends AppTest {
         RecyclerView rv = list.findViewById(R.id.rv_1);
         until(() -> rv.getAdapter().getItemCount() == 10);
         assertEquals(newest, texts(list, id).get(0));
+        assertTrue(rows(list).get(0).findViewById(id).getWidth() > 0);
         rv.scrollToPosition(9);
         until(() -> rv.getAdapter().getItemCount() == total);
         rv.scrollToPosition(0);
