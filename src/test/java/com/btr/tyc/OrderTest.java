@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -71,6 +72,7 @@ public class OrderTest extends AppTest {
         assertEquals("1", text(cart.getView(), R.id.gwc_bt_js));
         tap(main, R.id.all_select);
         assertEquals("280.40", text(cart.getView(), R.id.gwc_hjje));
+        assertEquals("3", text(cart.getView(), R.id.gwc_bt_js)); // the off-sale row is not ticked
 
         click(rv, 3, R.id.fl_jia);
         until(() -> "3".equals(text(row(rv, 3), R.id.gwc_num)));
@@ -132,6 +134,7 @@ public class OrderTest extends AppTest {
         assertEquals("¥230.50", text(row(rv, 3), R.id.tv_spzj));
         assertEquals("¥10.00", text(row(rv, 3), R.id.tv_yfzj));
         assertEquals("¥120.00", text(row(rv, 3), R.id.tv_hb));
+        assertTrue(row(rv, 3).findViewById(R.id.tv_hb).getWidth() > 0);
         assertEquals("¥240.50", text(total, R.id.tv_price));
 
         ((View) row(rv, 0).findViewById(R.id.pay_site_update).getParent()).performClick();
@@ -353,6 +356,24 @@ public class OrderTest extends AppTest {
         tap(ljzf, R.id.ll_pay);
         awaitToast("红包不足");
         assertFalse(ljzf.isFinishing());
+    }
+
+    @Test
+    public void aRefusedCartReplyLandingLastKeepsTheRowsTheCartShows() {
+        logIn("13800000002");
+        String partnerId = prefs().getString("user_id", "");
+        MainActivity main = open(MainActivity.class, null);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        idle();
+        RecyclerView rv = Shopping_Trolley_Fragment.getInstance().getView().findViewById(R.id.rv_1);
+        until(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getItem(0) != null);
+        // the first visit's request with the partner's id, its refusal arriving after the user's cart
+        prefs().edit().putString("user_id", partnerId).commit();
+        ShadowToast.reset();
+        controller(main).pause().resume();
+        awaitToast("请先登录");
+        click(rv, 0, R.id.fl_select);
+        assertEquals("1", text(Shopping_Trolley_Fragment.getInstance().getView(), R.id.gwc_bt_js));
     }
 
     /**

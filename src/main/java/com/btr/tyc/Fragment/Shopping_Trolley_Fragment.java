@@ -114,11 +114,12 @@ public class Shopping_Trolley_Fragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Gson gson = new Gson();
-                        bean = gson.fromJson(s, Shopping_Trolley_Bean.class);
-                        if(bean.status==1){
+                        Shopping_Trolley_Bean reply = gson.fromJson(s, Shopping_Trolley_Bean.class);
+                        if(reply.status==1){
+                           bean = reply;
                            setData(true,bean.datas);
                         }else {
-                            Toast_Utlis.showToast(BaseApplication.getContext(),bean.msg);
+                            Toast_Utlis.showToast(BaseApplication.getContext(),reply.msg);
                         }
                         list.clear();
                         gwcAllSelect.setImageResource(R.mipmap.no_selected);
@@ -447,7 +448,7 @@ public class Shopping_Trolley_Fragment extends BaseFragment {
                     bean.isallSelect = true;
                     gwcAllSelect.setImageResource(R.mipmap.yes_selected);
                     gwcHjje.setText(totalMoney(all_price));
-                    gwcBtJs.setText(""+bean.datas.size());
+                    gwcBtJs.setText(""+list.size());
                 }
                 adapter.notifyDataSetChanged();
                 break;
