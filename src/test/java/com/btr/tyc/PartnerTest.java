@@ -170,8 +170,8 @@ public class PartnerTest extends AppTest {
         assertEquals(before, names(gallery));
         allowStorage();
         tap(screen, R.id.bt_save);
-        String saved = "图片已保存到" + Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
-        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(saved));
+        // the message names the folder the picture is saved in
+        until(() -> ("图片已保存到" + gallery.getAbsolutePath()).equals(ShadowToast.getTextOfLatestToast()));
         List<String> added = names(gallery);
         added.removeAll(before);
         assertEquals(1, added.size());

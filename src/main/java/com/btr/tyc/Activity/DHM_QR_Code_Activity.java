@@ -107,9 +107,8 @@ public class DHM_QR_Code_Activity extends BaseActivity {
 
         if(ImageUtil.saveImageToGallery(BaseApplication.getContext(), bitmap, name)){
 
-            // The folder named in the toast is built here separately from wherever ImageUtil
-            // writes the file. Keep the two in step.
-            Toast_Utlis.showToast(BaseApplication.getContext(), "图片已保存到" + Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SongHaiLe");
+            // The toast names the folder ImageUtil writes the file to.
+            Toast_Utlis.showToast(BaseApplication.getContext(), "图片已保存到" + Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ImageUtil.FOLDER);
 
         }else{
 

@@ -92,7 +92,7 @@ public class SKM_QR_Code_Activity extends BaseActivity {
         String filename = "Shl_qr_" + System.currentTimeMillis() + ".jpg";
         boolean isSucceed = ImageUtil.saveImageToGallery(BaseApplication.getContext(), bitmap, filename);
         if (isSucceed) {
-            Toast_Utlis.showToast(BaseApplication.getContext(), "图片已保存到" + Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SongHaiLe");
+            Toast_Utlis.showToast(BaseApplication.getContext(), "图片已保存到" + Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ImageUtil.FOLDER);
         } else {
             Toast.makeText(BaseApplication.getContext(), "保存图片失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
