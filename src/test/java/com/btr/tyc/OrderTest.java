@@ -57,10 +57,8 @@ public class OrderTest extends AppTest {
     public void cartSelectsChangesDeletesAndChecksOut() {
         logIn("13800000001");
         MainActivity main = open(MainActivity.class, null);
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        idle();
+        RecyclerView rv = cartTab(main);
         Fragment cart = Shopping_Trolley_Fragment.getInstance();
-        RecyclerView rv = cart.getView().findViewById(R.id.rv_1);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         until(() -> adapter.getItemCount() == 4);
         // newest first: 抽纸 x3 (36.90), 养生砂锅 (off sale), 东北大米 x1 (49.90), 每日坚果 x2 (59.90)
@@ -363,10 +361,7 @@ public class OrderTest extends AppTest {
         logIn("13800000002");
         String partnerId = prefs().getString("user_id", "");
         MainActivity main = open(MainActivity.class, null);
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        idle();
-        RecyclerView rv = Shopping_Trolley_Fragment.getInstance().getView().findViewById(R.id.rv_1);
-        until(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getItem(0) != null);
+        RecyclerView rv = cartTab(main);
         // the first visit's request with the partner's id, its refusal arriving after the user's cart
         prefs().edit().putString("user_id", partnerId).commit();
         ShadowToast.reset();
@@ -388,11 +383,17 @@ public class OrderTest extends AppTest {
         until(() -> text(main.getWindow().getDecorView(), R.id.name).endsWith("(合伙人)"));
         tap(main, R.id.iv_qhsf);
         until(() -> nickname.equals(text(main.getWindow().getDecorView(), R.id.name)));
-        bar.selectTab(3);
-        idle();
-        RecyclerView cart = Shopping_Trolley_Fragment.getInstance().getView().findViewById(R.id.rv_1);
-        until(() -> ((BaseQuickAdapter<?, ?>) cart.getAdapter()).getItem(0) != null);
+        cartTab(main);
         return main;
+    }
+
+    /** Opens the cart tab and waits for its rows. */
+    private RecyclerView cartTab(MainActivity main) {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        idle();
+        RecyclerView rv = Shopping_Trolley_Fragment.getInstance().getView().findViewById(R.id.rv_1);
+        until(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getItem(0) != null);
+        return rv;
     }
 
     /** The intent the cart's check-out builds. */

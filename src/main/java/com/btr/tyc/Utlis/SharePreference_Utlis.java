@@ -3,8 +3,6 @@ package com.btr.tyc.Utlis;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.Gson;
-
 import java.util.List;
 
 /**
@@ -38,6 +36,6 @@ public class SharePreference_Utlis {
 
     //保存列表,存为Gson的JSON数组
     public static void setDataList(Context context, String key, List<?> dataList) {
-        put(context, key, new Gson().toJson(dataList));
+        put(context, key, GsonUtil.getString(dataList));
     }
 }
