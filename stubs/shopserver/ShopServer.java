@@ -38,6 +38,7 @@ public final class ShopServer {
     private final ExecutorService pool;
     private final Db db;
     private final Map<String, Op> routes = new HashMap<>();
+    private volatile String refused;
 
     private ShopServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -88,6 +89,11 @@ public final class ShopServer {
         }
     }
 
+    /** Until called with null, answers this operation (e.g. "btrorder/myVoucherList") with a failure, as a busy backend does. */
+    public void refuse(String name) {
+        refused = name;
+    }
+
     public static void main(String[] args) {
         ShopServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("[shopserver] listening on " + s.base());
@@ -132,6 +138,7 @@ public final class ShopServer {
         String name = path.substring("/api/".length());
         // path twins: order/ = btrorder/, basic/ = btrbasic/, exchange/ = btrexchange/
         if (name.startsWith("order/") || name.startsWith("basic/") || name.startsWith("exchange/")) name = "btr" + name;
+        if (name.equals(refused)) return Db.fail("系统繁忙，请稍后再试");
         Op op = routes.get(name);
         if (op == null) return Db.fail("接口不存在: " + name);
         return op.run(r);

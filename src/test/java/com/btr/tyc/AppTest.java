@@ -32,7 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -64,6 +67,17 @@ public abstract class AppTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /** Cuts the app off from the server, so that its requests fail as on a lost network, or joins it again. */
+    protected void offline(boolean off) {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = socket.getLocalPort();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        System.setProperty("shop.server", off ? server.base().replaceAll(":\\d+$", ":" + closed) : server.base());
     }
 
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -119,6 +119,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    // The page asked for failed: the end of the list may ask again.
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     // No more pages: nothing is asked until setNewData or setEnableLoadMore(true).
     public void loadMoreEnd(boolean gone) {
         mLoading = false;
