@@ -2,6 +2,7 @@ package com.btr.tyc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -113,6 +115,15 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("( 60s )", get.getText().toString());
         type(a, R.id.et_yzm, server.smsCode(tel));
+    }
+
+    /** Picks the device's first picture in the picker the avatar opens. */
+    private void pickAvatar(Activity edit) {
+        tap(edit, R.id.iv_head);
+        Activity picker = next(edit);
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((GridView) root.getChildAt(1)).performItemClick(null, 0, 0);
+        returnTo(edit, picker);
     }
 
     private void passwords(Activity a, String p1, String p2) {
@@ -280,11 +291,12 @@ public class AccountTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(pic)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
-        tap(edit, R.id.iv_head);
-        Activity picker = next(edit);
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ((GridView) root.getChildAt(1)).performItemClick(null, 0, 0);
-        returnTo(edit, picker);
+        // Cut off, the upload fails and its progress bar goes away again.
+        offline(true);
+        pickAvatar(edit);
+        until(() -> edit.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+        offline(false);
+        pickAvatar(edit);
         awaitToast("提交成功");
         assertEquals(pic.getPath(), prefs().getString("headimgurl", ""));
         until(() -> ((ImageView) edit.findViewById(R.id.iv_head)).getDrawable() != null);
@@ -295,6 +307,30 @@ public class AccountTest extends AppTest {
         returnTo(main, edit);
         until(() -> "小明同学".equals(text(main, R.id.name)));
         assertEquals(server.base() + "/files/avatar_1.png", prefs().getString("headimgurl", ""));
+    }
+
+    @Test
+    public void profileTapsBeforeTheProfileOpenNothing() {
+        logIn("13800000001");
+        offline(true);
+        MainActivity main = main();
+        bar(main).selectTab(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        // No profile reply yet (as on a first start): 编辑 and 签到 wait for it.
+        tap(main, R.id.iv_edit);
+        tap(main, R.id.fl_dh);
+        offline(false);
+        server.refuse("btrbasic/appGetUserInfo");
+        bar(main).selectTab(0);
+        bar(main).selectTab(4);
+        awaitToast("系统繁忙，请稍后再试");
+        // The tab fragment outlives a test: a profile kept from an earlier one may have opened screens above.
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        // A refused reply leaves no profile either.
+        tap(main, R.id.iv_edit);
+        tap(main, R.id.fl_dh);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

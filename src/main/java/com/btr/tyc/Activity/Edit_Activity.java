@@ -206,13 +206,17 @@ public class Edit_Activity extends BaseActivity {
                                 SharePreference_Utlis.put(BaseApplication.getContext(),"headimgurl",stringBuffer.toString());
                                 Toast_Utlis.showToast(BaseApplication.getContext(), "提交成功");
                                 setResult(10);
-                                // The progress bar is hidden only on a response callback. It stays
-                                // visible if the request itself fails.
                                 progressbar.setVisibility(View.GONE);
                             } else {
                                 Toast_Utlis.showToast(BaseApplication.getContext(), submit_bean.msg);
                                 progressbar.setVisibility(View.GONE);
                             }
+                        }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            progressbar.setVisibility(View.GONE);
                         }
                     });
         }

@@ -224,6 +224,7 @@ public class My_Fragment extends BaseFragment {
                 System.out.println(1.0);
                 break;
             case R.id.iv_edit:
+                if (my_bean == null || my_bean.datas == null) return;
                 //获取当前用户头像
                 String headimgurl = SharePreference_Utlis.get(BaseApplication.getContext(), "headimgurl", "");
                 Intent intent2 = new Intent(BaseApplication.getContext(), Edit_Activity.class);
@@ -239,6 +240,7 @@ public class My_Fragment extends BaseFragment {
                     startActivity(intent);
                     return;
                 }
+                if (my_bean == null || my_bean.datas == null) return;
                 if ("1".equals(level) || "2".equals(level)) {
                     if (!TextUtils.isEmpty(this.my_bean.datas.tx)) {
                         //已经设置密码，跳转到提现界面
