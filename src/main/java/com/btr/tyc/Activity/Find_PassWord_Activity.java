@@ -61,6 +61,7 @@ public class Find_PassWord_Activity extends BaseActivity {
     Button btLogin;
     public boolean isHide1 = true, isHide2 = true;
     private String yzm_keybody = "",findpassword_keybody="";
+    private Runnable runnable;
 
     protected void initView() {
 
@@ -84,6 +85,12 @@ public class Find_PassWord_Activity extends BaseActivity {
         etPassword2.setTransformationMethod(PasswordTransformationMethod.getInstance());
         EditText_Utlis.setEditTextInhibitInputSpace(etPassword1, 16);
         EditText_Utlis.setEditTextInhibitInputSpace(etPassword2, 16);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        tvGetYzm.removeCallbacks(runnable);
     }
 
     @OnClick({R.id.ll_back, R.id.tv_get_yzm, R.id.fl_isHide1, R.id.fl_isHide2, R.id.bt_login})
@@ -117,7 +124,7 @@ public class Find_PassWord_Activity extends BaseActivity {
                         if (status == 1) {
                             Toast_Utlis.showToast(BaseApplication.getContext(), "验证码发送成功");
                             final int[] TIME = {60};
-                            Runnable runnable = new Runnable() {
+                            runnable = new Runnable() {
                                 @Override
                                 public void run() {
                                     tvGetYzm.setText("( " + TIME[0] + "s )");

@@ -46,9 +46,8 @@ public class StartUpActivity extends BaseActivity {
                             public void run() {
                                 time--;
                                 if (time < 0) {
-                                    // This resolves to the enclosing TimerTask's cancel and stops
-                                    // further ticks of that task.
-                                    cancel();
+                                    // Cancelling the Timer stops its ticks and ends its thread.
+                                    timer.cancel();
                                     startActivity(new Intent(BaseApplication.getContext(), MainActivity.class));
                                     finish();
                                 }
