@@ -114,6 +114,7 @@ public class Dfh_Fragment extends BaseFragment {
         map.put("status", "0");
         // Sign over a sorted map holding every posted field except sign itself.
         String sign = Key_Utlis.key_sort(map);
+        final int asked = page;
 
         OkGo.post(Cfg.API_URL_BASE + "btrorder/myOrder")
                 .params("uid", user_id)
@@ -124,6 +125,10 @@ public class Dfh_Fragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A refresh started since this page was asked for fills the list itself.
+                        if (page != asked) {
+                            return;
+                        }
                         Dfh_Bean dfh_bean = new Gson().fromJson(s, Dfh_Bean.class);
                         if (dfh_bean.status == 1) {
                             // page is already past 1 after the first load, so this is normally an
@@ -132,7 +137,14 @@ public class Dfh_Fragment extends BaseFragment {
                             setData(isRefresh, dfh_bean.datas);
                         } else {
                             Toast_Utlis.showToast(BaseApplication.getContext(), dfh_bean.msg);
+                            dfh_adapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        dfh_adapter.loadMoreFail();
                     }
                 });
     }
@@ -186,6 +198,13 @@ public class Dfh_Fragment extends BaseFragment {
                             }
                         });
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        dfh_adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
     }

@@ -114,6 +114,7 @@ public class Dfk_Fragment extends BaseFragment {
         // The signature is computed over the same keys and values that are posted below, so any
         // parameter change must be made in both places.
         String key = Key_Utlis.key_sort(map);
+        final int asked = page;
 
         OkGo.post("https://shop.example/api/btrorder/myOrder")
                 .params("uid", user_id)
@@ -124,6 +125,10 @@ public class Dfk_Fragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A refresh started since this page was asked for fills the list itself.
+                        if (page != asked) {
+                            return;
+                        }
                         Dfk_Bean dfk_bean = new Gson().fromJson(s,Dfk_Bean.class);
                         // On a failed status page is not advanced, so the next load-more asks for
                         // the same page again.
@@ -133,7 +138,14 @@ public class Dfk_Fragment extends BaseFragment {
                             setData((page == 1), dfk_bean.datas);
                         }else{
                             Toast_Utlis.showToast(BaseApplication.getContext(), dfk_bean.msg);
+                            dfk_adapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        dfk_adapter.loadMoreFail();
                     }
                 });
     }
@@ -241,6 +253,13 @@ public class Dfk_Fragment extends BaseFragment {
 
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        dfk_adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
     }

@@ -107,6 +107,7 @@ public class Dsh_Fragment extends BaseFragment {
         // The signature is computed over exactly the posted parameters; keep the map and the
         // params in step.
         String key = Key_Utlis.key_sort(map);
+        final int asked = page;
 
         OkGo.post("https://shop.example/api/btrorder/myOrder")
                 .params("uid", user_id)
@@ -117,6 +118,10 @@ public class Dsh_Fragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A refresh started since this page was asked for fills the list itself.
+                        if (page != asked) {
+                            return;
+                        }
                         Dsh_Bean dsh_bean = new Gson().fromJson(s,Dsh_Bean.class);
                         if(dsh_bean.status==1){
                             // page is at least 2 after a refresh, so rows are appended; a failed
@@ -124,7 +129,14 @@ public class Dsh_Fragment extends BaseFragment {
                             setData((page == 1), dsh_bean.datas);
                         }else{
                             Toast_Utlis.showToast(BaseApplication.getContext(), dsh_bean.msg);
+                            dsh_adapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        dsh_adapter.loadMoreFail();
                     }
                 });
     }
@@ -226,6 +238,13 @@ public class Dsh_Fragment extends BaseFragment {
                                 }
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        dsh_adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
 

@@ -112,6 +112,7 @@ public class Wddd_Fragment extends BaseFragment {
         treeMap.put("status", "" + "-1");
 
         String sign = Key_Utlis.key_sort(treeMap);
+        final int asked = page;
 
         OkGo.post("https://shop.example/api/btrorder/myOrder")
                 .params("uid", user_id)
@@ -122,18 +123,28 @@ public class Wddd_Fragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A refresh started since this page was asked for fills the list itself.
+                        if (page != asked) {
+                            return;
+                        }
 
                         Gson gson = new Gson();
                         Wddd_Bean wddd_bean = gson.fromJson(s, Wddd_Bean.class);
                         if (wddd_bean.status == 1) {
-                            // If a refresh reset page to 1 before this reply lands, the page is
-                            // treated as a refresh and replaces the list.
+                            // page is still 1 only when the first load failed; this page then
+                            // replaces the list.
                             boolean isRefresh = page == 1 ? true : false;
                             setData(isRefresh, wddd_bean.datas);
                         } else {
                             Toast_Utlis.showToast(BaseApplication.getContext(), wddd_bean.msg);
-
+                            wddd_adapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        wddd_adapter.loadMoreFail();
                     }
                 });
     }
@@ -193,6 +204,13 @@ public class Wddd_Fragment extends BaseFragment {
                                 startActivity(intent);
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        wddd_adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
     }

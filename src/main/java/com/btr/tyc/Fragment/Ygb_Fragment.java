@@ -125,6 +125,7 @@ public class Ygb_Fragment extends BaseFragment {
         // The signature is built from the same keys and values sent below; the TreeMap keeps the
         // keys sorted.
         String s = Key_Utlis.key_sort(map);
+        final int asked = page;
 
         OkGo.post("https://api.example/api/btrorder/myOrder")
                 .params("uid", user_id)
@@ -135,6 +136,10 @@ public class Ygb_Fragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A refresh started since this page was asked for fills the list itself.
+                        if (page != asked) {
+                            return;
+                        }
                         Ygb_Bean ygb_bean = new Gson().fromJson(s, Ygb_Bean.class);
 
                         // page is already past 1 once a refresh has succeeded, so isRefresh is
@@ -144,7 +149,14 @@ public class Ygb_Fragment extends BaseFragment {
                             setData(isRefresh, ygb_bean.datas);
                         } else {
                             Toast_Utlis.showToast(BaseApplication.getContext(), ygb_bean.msg);
+                            ygb_adapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        ygb_adapter.loadMoreFail();
                     }
                 });
     }
@@ -197,6 +209,13 @@ public class Ygb_Fragment extends BaseFragment {
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        ygb_adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
     }

@@ -123,6 +123,7 @@ public class Ywc_Fragment extends BaseFragment {
         // Signed over the sorted keys in the map; any param added to the request must be added
         // here too.
         String s = Key_Utlis.key_sort(map);
+        final int asked = page;
 
         OkGo.post("https://api.example/api/btrorder/myOrder")
                 .params("uid", user_id)
@@ -133,6 +134,10 @@ public class Ywc_Fragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A refresh started since this page was asked for fills the list itself.
+                        if (page != asked) {
+                            return;
+                        }
                         Ywc_Bean ywc_bean = new Gson().fromJson(s, Ywc_Bean.class);
 
                         if (ywc_bean.status == 1) {
@@ -142,7 +147,14 @@ public class Ywc_Fragment extends BaseFragment {
                             setData(isRefresh, ywc_bean.datas);
                         } else {
                             Toast_Utlis.showToast(BaseApplication.getContext(), ywc_bean.msg);
+                            ywc_adapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        ywc_adapter.loadMoreFail();
                     }
                 });
     }
@@ -198,6 +210,13 @@ public class Ywc_Fragment extends BaseFragment {
 
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        ywc_adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
     }
