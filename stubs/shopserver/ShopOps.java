@@ -241,7 +241,7 @@ final class ShopOps {
             lines.add(obj("id", i(c, "id"), "name", s(g, "name"), "logo", s(g, "logo"), "spec", s(g, "spec"),
                     "spec_details", s(c, "spec_details"), "status", i(g, "goods_status"), "num", String.valueOf(i(c, "num")),
                     "goods_id", i(g, "id"), "title", s(g, "title"), "express_amount", s(g, "express_amount"),
-                    "express_num", String.valueOf(Math.max(1, i(g, "express_num"))), "anmount", s(g, "hb_num"),
+                    "express_num", String.valueOf(i(g, "express_num")), "anmount", s(g, "hb_num"),
                     "goods_status", i(g, "goods_status")));
         }
         JsonObject a = address(r.s("uid"), r.s("address_id"));

@@ -2,8 +2,8 @@
  * Address-entry screen: on creation it reads city.json from assets and builds three aligned lists
  * of provinces, cities and areas for a three-level region picker. The city.json data is parsed
  * into CityPickerBean, its areas list is turned back into JSON, and initJsonData parses that again
- * on a background thread. Tapping the region row hides the soft keyboard and opens the picker over
- * those lists; the back row finishes the activity.
+ * on a background thread. Tapping the region row, once that thread has ended, hides the soft
+ * keyboard and opens the picker over those lists; the back row finishes the activity.
  */
 package com.btr.tyc.Activity;
 
@@ -58,6 +58,10 @@ public class Add_Site_Activity extends BaseActivity {
      * share the same indices.
      */
     private List<List<List<String>>> options3Items = new ArrayList<>();
+    /**
+     * Fills the three lists; the picker opens only once it has ended.
+     */
+    private Thread thread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +86,9 @@ public class Add_Site_Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_xzdq:
+                if (thread.isAlive()) {//地区数据还在解析
+                    return;
+                }
                 //弹出 地区 选择器
                 Soft_keyboard_Utlis.hideInput(Add_Site_Activity.this);
                 //选项选择器
@@ -111,7 +118,7 @@ public class Add_Site_Activity extends BaseActivity {
 
         // Parsing and list building run off the UI thread; the three lists are filled from this
         // thread.
-        Thread thread = new Thread() {
+        thread = new Thread() {
             @Override
             public void run() {
                 options1Items = GsonUtil.getBeanList(beanString, new TypeToken<List<AreasBean>>() {

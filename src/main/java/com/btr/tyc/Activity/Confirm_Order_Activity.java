@@ -140,7 +140,7 @@ public class Confirm_Order_Activity extends BaseActivity {
                             for (int i = 0; i < bean.datas.datas.size(); i++) {
                                 double d = Double.parseDouble(bean.datas.datas.get(i).anmount);//单价
                                 double dnum = Double.parseDouble(bean.datas.datas.get(i).num);//数量
-                                double express_num = Double.parseDouble(bean.datas.datas.get(i).express_num);//包邮件数
+                                double express_num = Math.max(1, Double.parseDouble(bean.datas.datas.get(i).express_num));//包邮件数,0按1件算
                                 double express_amount = Double.parseDouble(bean.datas.datas.get(i).express_amount);//邮费
                                 price += d * dnum;
                                 //Math.ceil(x) 返回的是大于或等于x的最小整数
@@ -216,6 +216,9 @@ public class Confirm_Order_Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_pay:
+                if (bean == null || bean.datas == null || bean.datas.user_address == null) {//未加载或还没有收货地址
+                    return;
+                }
                 String trim = et_mjly.getText().toString().trim();
                 TreeMap<String, String> tree = new TreeMap<>();
                 tree.put("purchase_mode", "1");
@@ -301,11 +304,15 @@ public class Confirm_Order_Activity extends BaseActivity {
                                 Get_Order_Bean bean = gson.fromJson(s, Get_Order_Bean.class);
 
 
-                                Intent intent = new Intent(BaseApplication.getContext(), Confirm_Pay_Activity.class);
-                                intent.putExtra("order_no", bean.datas.order_no);
-                                intent.putExtra("anmount", bean.datas.anmount);
-                                intent.putExtra("num", num);
-                                startActivityForResult(intent, 20);
+                                if (bean.status == 1) {
+                                    Intent intent = new Intent(BaseApplication.getContext(), Confirm_Pay_Activity.class);
+                                    intent.putExtra("order_no", bean.datas.order_no);
+                                    intent.putExtra("anmount", bean.datas.anmount);
+                                    intent.putExtra("num", num);
+                                    startActivityForResult(intent, 20);
+                                } else {
+                                    Toast_Utlis.showToast(BaseApplication.getContext(), bean.msg);
+                                }
                             }
                         });
 

@@ -54,6 +54,7 @@ public class Confirm_Pay_Activity extends BaseActivity {
     private String anmount;
     private String num;
     private long endTime;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,17 +80,21 @@ public class Confirm_Pay_Activity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         System.out.println("==========P " + s);
                         Confirm_Pay_Bean bean = new Gson().fromJson(s, Confirm_Pay_Bean.class);
-                        //计算时间================
-                        Date curDate = new Date(System.currentTimeMillis());
-                        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-                        try {
-                            Date endDate = formatter.parse(bean.datas.end_order);
-                            endTime = endDate.getTime();
-                        } catch (ParseException e) {
-                            e.printStackTrace();
+                        if (bean.status == 1) {
+                            //计算时间================
+                            Date curDate = new Date(System.currentTimeMillis());
+                            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+                            try {
+                                Date endDate = formatter.parse(bean.datas.end_order);
+                                endTime = endDate.getTime();
+                            } catch (ParseException e) {
+                                e.printStackTrace();
+                            }
+                            long l1 = endTime - curDate.getTime();
+                            timer = new MyCountDownTimer(l1, 1000).start();
+                        } else {
+                            Toast_Utlis.showToast(BaseApplication.getContext(), bean.msg);
                         }
-                        long l1 = endTime - curDate.getTime();
-                        new MyCountDownTimer(l1, 1000).start();
                     }
                 });
     }
@@ -194,17 +199,21 @@ public class Confirm_Pay_Activity extends BaseActivity {
                                                         @Override
                                                         public void onSuccess(String s, Call call, Response response) {
                                                             PayMessage_Bean bean = new Gson().fromJson(s, PayMessage_Bean.class);
-                                                            //===============================发起支付=========================================
-                                                            IWXAPI wxApi = BaseApplication.getWxApi();
-                                                            PayReq request = new PayReq();
-                                                            request.appId = bean.datas.appid;
-                                                            request.partnerId = bean.datas.partnerid;
-                                                            request.prepayId = bean.datas.prepayid;
-                                                            request.packageValue = "Sign=WXPay";
-                                                            request.nonceStr = bean.datas.noncestr;
-                                                            request.timeStamp = bean.datas.timestamp;
-                                                            request.sign = bean.datas.sign;
-                                                            wxApi.sendReq(request);
+                                                            if (bean.status == 1) {
+                                                                //===============================发起支付=========================================
+                                                                IWXAPI wxApi = BaseApplication.getWxApi();
+                                                                PayReq request = new PayReq();
+                                                                request.appId = bean.datas.appid;
+                                                                request.partnerId = bean.datas.partnerid;
+                                                                request.prepayId = bean.datas.prepayid;
+                                                                request.packageValue = "Sign=WXPay";
+                                                                request.nonceStr = bean.datas.noncestr;
+                                                                request.timeStamp = bean.datas.timestamp;
+                                                                request.sign = bean.datas.sign;
+                                                                wxApi.sendReq(request);
+                                                            } else {
+                                                                Toast_Utlis.showToast(BaseApplication.getContext(), bean.msg);
+                                                            }
                                                         }
                                                     });
 
@@ -258,6 +267,15 @@ public class Confirm_Pay_Activity extends BaseActivity {
         }
         SharePreference_Utlis.put(BaseApplication.getContext(), "pay", "");
 
+    }
+
+    //离开页面时停止计时,不再更新已关闭的页面和发送取消订单请求
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     //订单超时未支付,自动取消计时器=========================================================================

@@ -73,6 +73,7 @@ public class Ljzf_Activity extends BaseActivity {
     private double hb;
 
     private boolean switch_open = false;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +119,7 @@ public class Ljzf_Activity extends BaseActivity {
                              e.printStackTrace();
                          }
                          long l = le - date.getTime(); //得到的将是个毫秒数
-                         new  MyCountDownTimer(l,1000).start();
+                         timer = new  MyCountDownTimer(l,1000).start();
 
                          View inflate1 = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.pay_top_site_layout, null);
 
@@ -176,6 +177,9 @@ public class Ljzf_Activity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_pay:
+                if(bean==null||bean.datas==null){//订单还未加载或加载失败
+                    return;
+                }
                 if(Double.parseDouble(bean.datas.use_hb)<=Double.parseDouble(bean.datas.red_balance)){
                     if(TextUtils.isEmpty(bean.datas.anmount)||!bean.datas.anmount.equals("0")){
                         String phone = SharePreference_Utlis.get(BaseApplication.getContext(), "phone", "");
@@ -231,19 +235,21 @@ public class Ljzf_Activity extends BaseActivity {
                                                                 Gson gson = new Gson();
 
                                                                 PayMessage_Bean bean = gson.fromJson(s, PayMessage_Bean.class);
+                                                                if(bean.status==1){
+                                                                    IWXAPI api = BaseApplication.getWxApi();
+                                                                    PayReq payReq = new PayReq();
 
-                                                                IWXAPI api = BaseApplication.getWxApi();
-                                                                PayReq payReq = new PayReq();
-
-                                                                payReq.appId = bean.datas.appid;//应用id
-                                                                payReq.partnerId =bean.datas.partnerid;//商户号
-                                                                payReq.prepayId = bean.datas.prepayid;//预支付交易会话ID
-                                                                payReq.packageValue = "Sign=WXPay";//扩展字段
-                                                                payReq.nonceStr = bean.datas.noncestr;//随机字符串
-                                                                payReq.timeStamp = bean.datas.timestamp;//时间戳
-                                                                payReq.sign = bean.datas.sign;//签名
-                                                                api.sendReq(payReq);
-
+                                                                    payReq.appId = bean.datas.appid;//应用id
+                                                                    payReq.partnerId =bean.datas.partnerid;//商户号
+                                                                    payReq.prepayId = bean.datas.prepayid;//预支付交易会话ID
+                                                                    payReq.packageValue = "Sign=WXPay";//扩展字段
+                                                                    payReq.nonceStr = bean.datas.noncestr;//随机字符串
+                                                                    payReq.timeStamp = bean.datas.timestamp;//时间戳
+                                                                    payReq.sign = bean.datas.sign;//签名
+                                                                    api.sendReq(payReq);
+                                                                }else{
+                                                                    Toast_Utlis.showToast(BaseApplication.getContext(),bean.msg);
+                                                                }
                                                             }
 
                                                             @Override
@@ -327,6 +333,15 @@ public class Ljzf_Activity extends BaseActivity {
             }
 
             SharePreference_Utlis.put(BaseApplication.getContext(), "pay","");
+        }
+    }
+
+    //离开页面时停止计时,不再更新已关闭的页面和发送取消订单请求
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(timer!=null){
+            timer.cancel();
         }
     }
 

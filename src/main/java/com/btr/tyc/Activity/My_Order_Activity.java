@@ -1,6 +1,7 @@
 /*
  * Hosts six order-list fragments in one container and switches between them with radio buttons.
- * onCreate first adds a Wddd_Fragment directly. initView then reads the "state" extra ("1" to "6")
+ * onCreate first removes the fragments a recreated screen gets back and adds a Wddd_Fragment
+ * directly. initView then reads the "state" extra ("1" to "6")
  * and simulates a click on the matching button. Each click opens a transaction that hides every
  * fragment created so far, then adds the chosen one on its first visit or shows it on later ones.
  * So each fragment is created at most once and keeps its state while hidden. ll_back goes through
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -168,6 +170,9 @@ public class My_Order_Activity extends BaseActivity {
         wddd_fragment = new Wddd_Fragment();
         mManager = getSupportFragmentManager();
         mTransaction = mManager.beginTransaction();
+        for (Fragment restored : mManager.getFragments()) {   //页面重建时移除系统恢复的fragment,重新按state添加
+            mTransaction.remove(restored);
+        }
         mTransaction.add(R.id.contain_layout, wddd_fragment);   //将fragment添加到布局上
         mTransaction.commit();    //提交修改
     }

@@ -35,11 +35,10 @@ public class ConfirmOrder_Adapter extends BaseQuickAdapter<Confirm_Order_Bean.Da
 
         //运费：运费*（购买数量 ÷ 几件算一件）
         double num = Double.parseDouble(item.num);
-        double express_num = Double.parseDouble(item.express_num);
+        double express_num = Math.max(1, Double.parseDouble(item.express_num));//0按1件算
         double express_amount = Double.parseDouble(item.express_amount);
 
-        // A non-numeric field stops parseDouble with an exception, and an express_num of 0 makes
-        // the quotient infinite.
+        // A non-numeric field stops parseDouble with an exception.
         helper.setText(R.id.tv_yprice, "运费:" + totalMoney(express_amount * Math.ceil(num / express_num)));
 
     }

@@ -45,8 +45,10 @@ import com.lzy.okgo.callback.StringCallback;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.TreeMap;
 
 import okhttp3.Call;
@@ -340,8 +342,8 @@ public class Shopping_Trolley_Fragment extends BaseFragment {
         BigDecimal b2 = new BigDecimal(totalMoneys);
         //保留两位小数，使用ROUND_HALF_UP四舍五入方式
         double totalMoney = b2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        //格式化显示
-        DecimalFormat df = new DecimalFormat("0.00");
+        //格式化显示,小数点固定为"."(合计金额还会被读回计算)
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.CHINA));
         return df.format(totalMoney);
     }
     private ArrayList<String> list = new ArrayList<>();
