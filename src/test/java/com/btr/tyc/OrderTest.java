@@ -2,6 +2,7 @@ package com.btr.tyc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,24 +38,31 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 public class OrderTest extends AppTest {
 
+    private final Locale locale = Locale.getDefault();
+
     @After
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        Locale.setDefault(locale);
     }
 
     @Test
     public void cartSelectsChangesDeletesAndChecksOut() {
+        Locale.setDefault(Locale.GERMANY); // a phone whose decimal separator is a comma
         logIn("13800000001");
         MainActivity main = open(MainActivity.class, null);
         RecyclerView rv = cartTab(main);
@@ -146,6 +154,10 @@ public class OrderTest extends AppTest {
 
         row(rv, 3).findViewById(R.id.switch_).performClick();
         assertEquals("¥120.50", text(total, R.id.tv_price));
+        server.refuse("btrorder/doOrder");
+        tap(confirm, R.id.ll_pay);
+        awaitToast("系统繁忙，请稍后再试");
+        server.refuse(null);
         tap(confirm, R.id.ll_pay);
         until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         Activity pay = next(confirm);
@@ -166,6 +178,8 @@ public class OrderTest extends AppTest {
         assertEquals(View.GONE, row(rv, 0).findViewById(R.id.pay_site_update).getVisibility());
         View add = row(rv, 0).findViewById(R.id.fl_tjdz);
         assertEquals(View.VISIBLE, add.getVisibility());
+        tap(confirm, R.id.ll_pay); // nothing to send the goods to: no order is made
+        assertNull(shadowOf(confirm).getNextStartedActivity());
         add.performClick();
         Intent pick = shadowOf(confirm).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), pick.getComponent().getClassName());
@@ -206,21 +220,43 @@ public class OrderTest extends AppTest {
         until(() -> ((RecyclerView) confirm.findViewById(R.id.rv_1)).getAdapter().getItemCount() == 3);
         tap(confirm, R.id.ll_pay);
         until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        Intent payIntent = shadowOf(confirm).peekNextStartedActivity();
-        Activity pay = next(confirm);
+        Intent payIntent = shadowOf(confirm).getNextStartedActivity();
+        ActivityController<Confirm_Pay_Activity> payScreen = Robolectric.buildActivity(Confirm_Pay_Activity.class, payIntent).setup();
+        Activity pay = payScreen.get();
         String orderNo = text(pay.getWindow().getDecorView(), R.id.tv_ddh).substring("订单号: ".length());
+        until(() -> !text(pay, R.id.tv_time).isEmpty());
+        server.refuse("btrorder/appWxPay");
+        tap(pay, R.id.bt_qrzf);
+        awaitToast("系统繁忙，请稍后再试");
+        server.refuse(null);
         tap(pay, R.id.bt_qrzf);
         // the prepay answer reaches the real OpenSDK, which sends nothing without a WeChat app
         until(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
                 .anyMatch(l -> l.msg.startsWith("sendReq failed")));
 
         tap(pay, R.id.ll_back);
+        payScreen.pause().stop().destroy(); // the finished screen is closed
         shadowOf(confirm).receiveResult(payIntent, shadowOf(pay).getResultCode(), null);
         My_Order_Activity orders = next(confirm);
         assertTrue(((RadioButton) orders.findViewById(R.id.rb_dfk)).isChecked());
         RecyclerView unpaid = list(orders, Dfk_Fragment.class);
         until(() -> size(unpaid) == 1);
         assertEquals("订单号: " + orderNo, text(row(unpaid, 0), R.id.tv_ddh));
+
+        offline(true); // pay now before the order could be read
+        click(unpaid, 0, R.id.tv_ljzf);
+        tap(next(orders), R.id.ll_pay);
+        offline(false);
+        server.refuse("btrorder/appWxPay");
+        ShadowToast.reset();
+        click(unpaid, 0, R.id.tv_ljzf);
+        Activity ljzf = next(orders);
+        until(() -> ((RecyclerView) ljzf.findViewById(R.id.rv_1)).getAdapter().getItemCount() == 3);
+        tap(ljzf, R.id.ll_pay);
+        awaitToast("系统繁忙，请稍后再试");
+        // the closed pay screen's countdown ended with it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        assertTrue(text(pay, R.id.tv_time).endsWith("后自动取消订单"));
     }
 
     @Test
@@ -338,7 +374,10 @@ public class OrderTest extends AppTest {
         row(lines, 2).findViewById(R.id.switch_).performClick(); // 119.80 of the 120.00 red packets
         tap(confirm, R.id.ll_pay);
         until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        server.refuse("btrorder/pay_page"); // the screen shows no countdown, but the order can be paid
         Activity pay = next(confirm);
+        awaitToast("系统繁忙，请稍后再试");
+        server.refuse(null);
         tap(pay, R.id.bt_qrzf);
         awaitToast("支付成功");
 
@@ -369,6 +408,38 @@ public class OrderTest extends AppTest {
         awaitToast("请先登录");
         click(rv, 0, R.id.fl_select);
         assertEquals("1", text(Shopping_Trolley_Fragment.getInstance().getView(), R.id.gwc_bt_js));
+    }
+
+    @Test
+    public void myOrdersShowOneTabWhenRecreatedAndRecoverFromFailedRequests() {
+        logIn("13800000001");
+        ActivityController<?> screen = controller(open(My_Order_Activity.class, orders("5")));
+        screen.recreate(); // e.g. the phone is turned
+        My_Order_Activity orders = (My_Order_Activity) screen.get();
+        lay(orders);
+        assertEquals(1, orders.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
+
+        RecyclerView done = list(orders, Ywc_Fragment.class);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) done.getAdapter();
+        until(() -> adapter.getItem(9) != null);
+        server.refuse("btrorder/myOrder");
+        scrollDown(done);
+        awaitToast("系统繁忙，请稍后再试");
+        server.refuse(null);
+        scrollDown(done);
+        until(() -> adapter.getItem(10) != null);
+        done.scrollToPosition(0);
+
+        offline(true); // every tab's pull to refresh fails
+        int[] tabs = {R.id.rb_wddd, R.id.rb_dfk, R.id.rb_dfh, R.id.rb_dsh, R.id.rb_ywc, R.id.rb_ygb};
+        Class<?>[] lists = {Wddd_Fragment.class, Dfk_Fragment.class, Dfh_Fragment.class, Dsh_Fragment.class,
+                Ywc_Fragment.class, Ygb_Fragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            tap(orders, tabs[i]);
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) list(orders, lists[i]).getParent();
+            pull(swipe);
+            until(() -> !swipe.isRefreshing());
+        }
     }
 
     /**
@@ -444,6 +515,17 @@ public class OrderTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls the list down to its last row, a row at a time, as a finger does. */
+    private static void scrollDown(RecyclerView rv) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 400);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static void click(RecyclerView rv, int position, int id) {
