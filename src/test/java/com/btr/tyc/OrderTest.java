@@ -62,10 +62,10 @@ public class OrderTest extends AppTest {
 
     @Test
     public void cartSelectsChangesDeletesAndChecksOut() {
-        Locale.setDefault(Locale.GERMANY); // a phone whose decimal separator is a comma
         logIn("13800000001");
         MainActivity main = open(MainActivity.class, null);
         RecyclerView rv = cartTab(main);
+        Locale.setDefault(Locale.GERMANY); // a phone whose decimal separator is a comma
         Fragment cart = Shopping_Trolley_Fragment.getInstance();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         until(() -> adapter.getItemCount() == 4);
@@ -413,7 +413,10 @@ public class OrderTest extends AppTest {
     @Test
     public void myOrdersShowOneTabWhenRecreatedAndRecoverFromFailedRequests() {
         logIn("13800000001");
-        ActivityController<?> screen = controller(open(My_Order_Activity.class, orders("5")));
+        My_Order_Activity first = open(My_Order_Activity.class, orders("5"));
+        RecyclerView shown = list(first, Ywc_Fragment.class);
+        until(() -> ((BaseQuickAdapter<?, ?>) shown.getAdapter()).getItem(9) != null);
+        ActivityController<?> screen = controller(first);
         screen.recreate(); // e.g. the phone is turned
         My_Order_Activity orders = (My_Order_Activity) screen.get();
         lay(orders);
