@@ -89,6 +89,9 @@ public class PartnerTest extends AppTest {
         tap(sign, R.id.tv_qrqm);
         awaitToast("提交成功");
         assertTrue(sign.isFinishing());
+        // the signature's file is left neither in shared storage nor in the app's cache
+        assertEquals(List.of(), pngs(Environment.getExternalStorageDirectory()));
+        assertEquals(List.of(), pngs(sign.getCacheDir()));
         // the server keeps the pad's picture (for a name it holds no file of, it draws a 120x120 one)
         assertEquals(pad.getWidth(), picture(signature).getWidth());
         reopenMyTab(main);
@@ -110,9 +113,17 @@ public class PartnerTest extends AppTest {
         until(() -> ht.getDrawable() != null);
         draw(contract.findViewById(R.id.signature_pad));
         allowStorage();
+        // where the signature's file cannot be written, the user is told and nothing is sent
+        File signature = new File(contract.getCacheDir(), "temp.jpg");
+        assertTrue(signature.mkdirs());
+        tap(contract, R.id.tv_qrqm);
+        awaitToast("保存图片失败，请稍后重试");
+        assertFalse(contract.isFinishing());
         tap(contract, R.id.tv_qrqm);
         awaitToast("成功");
         assertTrue(contract.isFinishing());
+        assertFalse(signature.exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "temp.jpg").exists());
 
         pull(merchants.findViewById(R.id.swipeLayout));
         until(() -> signButtons(merchants).isEmpty());
@@ -157,6 +168,12 @@ public class PartnerTest extends AppTest {
         saves(tapGrid(main, "收款码"), "qrcode_pay_301.png", gallery);
         saves(tapGrid(main, "兑换码"), "qrcode_goods_301.png", gallery);
         saves(open(TX_QR_Code_Activity.class, null), "wx_official_qr.png", gallery);
+    }
+
+    private static List<String> pngs(File dir) {
+        List<String> pngs = names(dir);
+        pngs.removeIf(name -> !name.endsWith(".png"));
+        return pngs;
     }
 
     /** The code's picture shows; save asks for storage first, then writes the picture to the gallery. */

@@ -2,7 +2,6 @@ package com.btr.tyc.Activity;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,8 +43,9 @@ import okhttp3.Response;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Loads a contract image, takes a handwritten signature and posts it as Base64 PNG together with
- * the values the contract request returned.
+ * Loads a contract image, takes a handwritten signature and posts it as Base64 PNG (JPEG when the
+ * PNG is over 500 KB) together with the values the contract request returned. The image file is
+ * kept in the app's cache and deleted once read.
  */
 public class Bq_Agreement_Activity extends BaseActivity {
 
@@ -146,6 +146,11 @@ level=bq_agreement_bean.datas.level;
                 // getFile recycles the signature bitmap after writing it.
                 File file = getFile(signaturePad.getSignatureBitmap());
                 String s = fileToBase64(file);
+                file.delete();
+                if (s == null) {
+                    Toast_Utlis.showToast(BaseApplication.getContext(), "保存图片失败，请稍后重试");
+                    break;
+                }
                 NetWork(s);
             } else {//没有动态权限，申请
                 EasyPermissions.requestPermissions(this, "保存图片需要读取SD卡的权限", REQUEST_CODE_SAVE_IMG, perms);
@@ -225,24 +230,23 @@ level=bq_agreement_bean.datas.level;
         int options = 100;
         bitmap.compress(
                 Bitmap.CompressFormat.PNG, 100, baos);
-        // PNG is lossless and ignores the quality value, so this loop does not shrink the output;
-        // if the first result is over 500 KB it does not end.
-        while (baos.toByteArray().length / 1024 > 500) {
+        // PNG ignores the quality value, so a PNG over 500 KB is made smaller as JPEG.
+        while (baos.toByteArray().length / 1024 > 500 && options > 0) {
             baos.reset(); // 重置baos即清空baos
             options -= 10;// 每次都减少10
-            bitmap.compress(Bitmap.CompressFormat.PNG, options, baos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             int length = baos.toByteArray().length;
 
         }
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         Date date = new Date(System.currentTimeMillis());
         String str = formatter.format(date);
-        File f = new File(Environment.getExternalStorageDirectory(), str
+        File f = new File(getCacheDir(), str
                 + ".png");
         FileOutputStream fos = null;
         try {
-            // The stream is only closed when write and flush succeed; on a failure the file may be
-            // partial and the path is still returned.
+            // The stream is only closed when write and flush succeed; a partial file is deleted,
+            // so the caller reads nothing.
             fos = new FileOutputStream(f);
             try {
                 fos.write(baos.toByteArray());
@@ -250,6 +254,7 @@ level=bq_agreement_bean.datas.level;
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                f.delete();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

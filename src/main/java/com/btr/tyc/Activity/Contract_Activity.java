@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
@@ -145,6 +144,12 @@ public class Contract_Activity extends BaseActivity {
 
     //提交签名合同
     public void NetWork(String base64) {
+        //签名图片已读出,删除临时文件;没能写出的签名不提交
+        new File(getCacheDir(), "temp.jpg").delete();
+        if (base64 == null) {
+            Toast_Utlis.showToast(BaseApplication.getContext(), "保存图片失败，请稍后重试");
+            return;
+        }
         Map<String, String> maps = new TreeMap<>(new Comparator<String>() {
             @Override
             public int compare(String o1, String o2) {
@@ -191,11 +196,11 @@ public class Contract_Activity extends BaseActivity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 
-        // 将图片保存到SD卡中
-        File file = new File(Environment.getExternalStorageDirectory() + "/" + "temp.jpg");
+        // 将图片保存到应用自己的缓存目录中
+        File file = new File(getCacheDir(), "temp.jpg");
         try {
             file.createNewFile();
-            // 将文件写入到SD卡中
+            // 将文件写入到缓存目录中
             FileOutputStream fos = new FileOutputStream(file);
             InputStream is = new ByteArrayInputStream(baos.toByteArray());
             byte[] buffer = new byte[1024 * 100];
@@ -207,6 +212,8 @@ public class Contract_Activity extends BaseActivity {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            //没写成的文件不再读取提交
+            file.delete();
         }
         return file;
     }
