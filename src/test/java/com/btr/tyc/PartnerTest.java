@@ -3,6 +3,7 @@ package com.btr.tyc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +169,18 @@ public class PartnerTest extends AppTest {
         saves(tapGrid(main, "收款码"), "qrcode_pay_301.png", gallery);
         saves(tapGrid(main, "兑换码"), "qrcode_goods_301.png", gallery);
         saves(open(TX_QR_Code_Activity.class, null), "wx_official_qr.png", gallery);
+    }
+
+    @Test
+    public void savingACodeThatHasNotShownSaysItFailed() {
+        MainActivity main = myTab("13800000003");
+        server.stop(); // the codes' pictures (and the WeChat code's address) cannot be fetched
+        for (Activity screen : List.<Activity>of(tapGrid(main, "收款码"), tapGrid(main, "兑换码"), open(TX_QR_Code_Activity.class, null))) {
+            assertNull(((ImageView) screen.findViewById(R.id.iv_ewm)).getDrawable());
+            ShadowToast.reset();
+            tap(screen, R.id.bt_save);
+            awaitToast("保存图片失败，请稍后重试");
+        }
     }
 
     private static List<String> pngs(File dir) {

@@ -66,8 +66,12 @@ public class DHM_QR_Code_Activity extends BaseActivity {
     }
     public void getJurisdiction(){
 
-        // This assumes the ImageView already holds a BitmapDrawable. A tap before the Glide load
-        // has finished, or a drawable of another type, throws here.
+        // Before the Glide load has finished, after it failed, or with a drawable of another type
+        // there is no picture to save.
+        if (!(ivEwm.getDrawable() instanceof BitmapDrawable)) {
+            Toast.makeText(BaseApplication.getContext(), "保存图片失败，请稍后重试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Bitmap bitmap=((BitmapDrawable) ivEwm.getDrawable()).getBitmap();
 
         // Runtime storage permission only exists from API 23. Below that the save goes ahead at

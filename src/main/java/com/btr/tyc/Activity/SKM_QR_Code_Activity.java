@@ -72,6 +72,11 @@ public class SKM_QR_Code_Activity extends BaseActivity {
     }
 
     public void getJurisdiction() {
+        //图片还没加载出来(或加载失败)时没有可保存的图片
+        if (!(ivEwm.getDrawable() instanceof BitmapDrawable)) {
+            Toast.makeText(BaseApplication.getContext(), "保存图片失败，请稍后重试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         //判断是否有存储卡的权限
         Bitmap bitmap = ((BitmapDrawable) ivEwm.getDrawable()).getBitmap();
         // 6.0以下不用动态请求权限

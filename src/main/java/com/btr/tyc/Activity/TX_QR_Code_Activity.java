@@ -100,12 +100,16 @@ public class TX_QR_Code_Activity extends BaseActivity {
     }
 
     /**
-     * Takes the bitmap from whatever Glide put in ivEwm, so the image must already be loaded as a
-     * BitmapDrawable when save is pressed. Below API 23 storage permissions are granted at
+     * Takes the bitmap from whatever Glide put in ivEwm; until the image is loaded as a
+     * BitmapDrawable, save reports a failure. Below API 23 storage permissions are granted at
      * install, so it saves directly.
      */
     public void getJurisdiction() {
         Drawable drawable = ivEwm.getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) {
+            Toast.makeText(BaseApplication.getContext(), "保存图片失败，请稍后重试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         BitmapDrawable bd = (BitmapDrawable) drawable;
         Bitmap bit = bd.getBitmap();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
