@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.btr.tyc.Activity.TX_QR_Code_Activity;
@@ -103,6 +104,7 @@ public class PartnerTest extends AppTest {
     public void partnerSignsAnUnsignedMerchantsContractFromMyMerchants() {
         Activity merchants = tapGrid(myTab("13800000002"), "我的商家");
         until(() -> rows(merchants).size() == 4);
+        pullOffline(merchants);
         assertEquals(List.of("花语鲜花", "老街面馆", "悦享咖啡", "鲜果时光水果店"), texts(merchants, R.id.tv_dpname));
         assertEquals(R.mipmap.sj_dsh, icon(row(merchants, "老街面馆").findViewById(R.id.iv_state)));
         assertEquals(R.mipmap.sj_ysh, icon(row(merchants, "悦享咖啡").findViewById(R.id.iv_state)));
@@ -180,6 +182,50 @@ public class PartnerTest extends AppTest {
             ShadowToast.reset();
             tap(screen, R.id.bt_save);
             awaitToast("保存图片失败，请稍后重试");
+        }
+    }
+
+    @Test
+    public void merchantRecordListsRecoverFromFailedRequests() {
+        MainActivity main = myTab("13800000003");
+        Activity collections = tapGrid(main, "收款记录");
+        RecyclerView rv = collections.findViewById(R.id.rv_1);
+        until(() -> rv.getAdapter().getItemCount() == 10);
+        server.refuse("btrexchange/records");
+        toEnd(rv);
+        awaitToast("系统繁忙，请稍后再试");
+        server.refuse(null);
+        toEnd(rv);
+        until(() -> rv.getAdapter().getItemCount() == 13);
+        for (String title : List.of("锁客列表", "锁客提成列表")) {
+            Activity list = tapGrid(main, title);
+            until(() -> ((RecyclerView) list.findViewById(R.id.rv_1)).getAdapter().getItemCount() == 10);
+            pullOffline(list);
+        }
+    }
+
+    @Test
+    public void userExchangeRecordsStopRefreshingWhenCutOff() {
+        Activity records = tapGrid(myTab("13800000001"), "兑换记录");
+        until(() -> ((RecyclerView) records.findViewById(R.id.rv_1)).getAdapter().getItemCount() > 0);
+        pullOffline(records);
+    }
+
+    /** Pulled while the app is cut off from the server, a list stops its spinner. */
+    private void pullOffline(Activity list) {
+        SwipeRefreshLayout swipe = list.findViewById(R.id.swipeLayout);
+        offline(true);
+        pull(swipe);
+        until(() -> !swipe.isRefreshing());
+        offline(false);
+    }
+
+    /** Scrolls the list from its top to its last row, as a finger does. */
+    private static void toEnd(RecyclerView rv) {
+        rv.scrollToPosition(0);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

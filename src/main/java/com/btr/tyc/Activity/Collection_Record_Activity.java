@@ -102,6 +102,7 @@ public class Collection_Record_Activity extends BaseActivity {
         treeMap.put("source_status", "2");
         treeMap.put("page", "" + page);
         String key_md5 = Key_Utlis.key_sort(treeMap);
+        final int asked = page;
 
         OkGo.<String>post("https://shop.example/api/btrexchange/records")//
                 .params("limit", "10")
@@ -115,14 +116,25 @@ public class Collection_Record_Activity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String response, Call call, okhttp3.Response response1) {
+                        // A refresh since the request has reset page: this reply is stale.
+                        if (page != asked) {
+                            return;
+                        }
                         Collection_Record_Bean collection_record_bean = new Gson().fromJson(response, Collection_Record_Bean.class);
                         if (collection_record_bean.status == 1) {
                             // By the time load-more fires, page is at least 2, so this normally
                             // appends.
                             setData(page == 1, collection_record_bean.datas);
                         } else {
+                            collection_record_adapter.loadMoreFail();
                             Toast_Utlis.showToast(BaseApplication.getContext(), collection_record_bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, okhttp3.Response response, Exception e) {
+                        super.onError(call, response, e);
+                        collection_record_adapter.loadMoreFail();
                     }
                 });
     }
@@ -131,7 +143,7 @@ public class Collection_Record_Activity extends BaseActivity {
 
     /**
      * Resets page, disables load-more, and requests page 1 with the same filter as loadMore.
-     * Either status re-enables load-more and stops the spinner; on status 1 the list is replaced
+     * Either status, and a network error, re-enable load-more and stop the spinner; on status 1 the list is replaced
      * and page becomes 2.
      */
     protected void getData() {
@@ -167,6 +179,13 @@ public class Collection_Record_Activity extends BaseActivity {
                             swipeLayout.setRefreshing(false);
                             Toast_Utlis.showToast(BaseApplication.getContext(), collection_record_bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, okhttp3.Response response, Exception e) {
+                        super.onError(call, response, e);
+                        collection_record_adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
     }

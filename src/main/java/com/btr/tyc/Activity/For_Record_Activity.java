@@ -75,6 +75,7 @@ public class For_Record_Activity extends BaseActivity {
         treeMap.put("page", page + "");
         treeMap.put("limit", "10");
         String content = Key_Utlis.key_sort(treeMap);
+        final int asked = page;
         OkGo.<String>post("https://server.example/api/btrexchange/exchange")
                 .params("uid", uid)
                 .params("page", page + "")
@@ -82,13 +83,24 @@ public class For_Record_Activity extends BaseActivity {
                 .params("sign", content).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                // A refresh since the request has reset page: this reply is stale.
+                if (page != asked) {
+                    return;
+                }
                 For_Record_Bean for_record_bean = new Gson().fromJson(s, For_Record_Bean.class);
                 if (for_record_bean.status == 1) {
                     boolean isRefresh = (page == 1);
                     setData(isRefresh, for_record_bean.datas);
                 } else {
+                    for_record_adapter.loadMoreFail();
                     Toast_Utlis.showToast(BaseApplication.getContext(), for_record_bean.msg);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                for_record_adapter.loadMoreFail();
             }
         });
     }
@@ -121,6 +133,13 @@ public class For_Record_Activity extends BaseActivity {
                     Toast_Utlis.showToast(BaseApplication.getContext(), for_record_bean.msg);
 
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                for_record_adapter.setEnableLoadMore(true);
+                swipeLayout.setRefreshing(false);
             }
         });
     }

@@ -88,6 +88,7 @@ public class For_Record_Merchant_Activity extends BaseActivity {
         // The sign covers only the four map entries; start_time, end_time and sign itself are sent
         // but not signed, so any new signed param must go in both the map and the request.
         String sign = Key_Utlis.key_sort(map);
+        final int asked = page;
 
         OkGo.<String>post("https://api.shop.example/api/btrexchange/shopExchange")
                 .params("shop_id", uid)
@@ -100,19 +101,32 @@ public class For_Record_Merchant_Activity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A refresh since the request has reset page: this reply is stale.
+                        if (page != asked) {
+                            return;
+                        }
                         For_Record_Bean for_record_bean = new Gson().fromJson(s, For_Record_Bean.class);
-                        // A status other than 1 shows the server message; a null datas list leaves
-                        // the load-more footer in its loading state.
+                        // A status other than 1 shows the server message and lets the end of the
+                        // list ask again; a null datas list ends paging.
                         if (for_record_bean.status==1){
                             if (for_record_bean.datas!=null){
                                 // page is at least 2 here once getData has run, so this normally
                                 // appends rather than replaces.
                                 setData(page == 1, for_record_bean.datas);
+                            } else {
+                                for_record_merchant_adapter.loadMoreEnd(false);
                             }
 
                         }else {
+                            for_record_merchant_adapter.loadMoreFail();
                             Toast_Utlis.showToast(BaseApplication.getContext(),for_record_bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        for_record_merchant_adapter.loadMoreFail();
                     }
                 });
     }
@@ -144,19 +158,26 @@ public class For_Record_Merchant_Activity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         For_Record_Bean for_record_bean = new Gson().fromJson(s, For_Record_Bean.class);
                         if (for_record_bean.status==1){
-                            // With a null datas list, load-more stays disabled and the refresh
-                            // spinner keeps spinning.
+                            // A null datas list keeps the rows shown; either way load-more comes
+                            // back on and the refresh spinner stops.
                             if (for_record_bean.datas!=null){
                                 setData(true, for_record_bean.datas);
-                                for_record_merchant_adapter.setEnableLoadMore(true);
-                                swipeLayout.setRefreshing(false);
                             }
+                            for_record_merchant_adapter.setEnableLoadMore(true);
+                            swipeLayout.setRefreshing(false);
 
                         }else {
                             for_record_merchant_adapter.setEnableLoadMore(true);
                             swipeLayout.setRefreshing(false);
                             Toast_Utlis.showToast(BaseApplication.getContext(),for_record_bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        for_record_merchant_adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
     }

@@ -65,7 +65,7 @@ public class My_Merchant_Activity extends BaseActivity {
         ButterKnife.bind(this);
         str_user_id = SharePreference_Utlis.get(BaseApplication.getContext(), "user_id", "");
         // Pull-to-refresh reloads from page 1 through getData, and getData's response handler
-        // stops the spinner in both of its branches.
+        // stops the spinner in both of its branches and on a network error.
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -105,6 +105,7 @@ public class My_Merchant_Activity extends BaseActivity {
         ENTITY.put("page", page + "");
         ENTITY.put("source_status", "2");
         String sign = Key_Utlis.key_sort(ENTITY);
+        final int asked = page;
         OkGo.post("https://shop.example/api/exchange/shop_saleman")
                 .params("limit", "10")
                 .params("saleman_id", str_user_id)
@@ -116,15 +117,26 @@ public class My_Merchant_Activity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A refresh since the request has reset page: this reply is stale.
+                        if (page != asked) {
+                            return;
+                        }
                         Merchant_Dsh_Bean bean = new Gson().fromJson(s, Merchant_Dsh_Bean.class);
                         if (bean.status == 1) {
-                            // page is 1 only when no response has been applied since getData reset
-                            // it, and then the rows replace the list; otherwise they are appended.
+                            // page is 1 only when the first page failed, and then the rows replace
+                            // the list; otherwise they are appended.
                             boolean isRefresh = page == 1;
                             setData(isRefresh, bean.datas);
                         } else {
+                            merchant_dsh_adapter.loadMoreFail();
                             Toast_Utlis.showToast(BaseApplication.getContext(), bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        merchant_dsh_adapter.loadMoreFail();
                     }
                 });
     }
@@ -137,7 +149,7 @@ public class My_Merchant_Activity extends BaseActivity {
         // Reset before the map is built, so that page 1 is both signed and requested.
         page = 1;
         // Load-more stays off while the first page is in flight, so loadMore cannot send a stale
-        // page number; both response branches turn it back on.
+        // page number; both response branches and onError turn it back on.
         merchant_dsh_adapter.setEnableLoadMore(false);
         TreeMap<String, String> ENTITY = new TreeMap<>();
         ENTITY.put("source_status", "2");
@@ -190,6 +202,13 @@ public class My_Merchant_Activity extends BaseActivity {
                                 }
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        merchant_dsh_adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
     }

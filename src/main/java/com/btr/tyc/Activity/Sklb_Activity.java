@@ -94,12 +94,17 @@ public class Sklb_Activity extends BaseActivity {
         // The sign covers source_status, page, limit and shop_id only. start_time and end_time are
         // sent empty and are not part of the signed map.
         String keyBody = Key_Utlis.key_sort(map);
+        final int asked = page;
         OkGo.<String>post(path).params("page", String.valueOf(page)).params("start_time", "")
                 .params("source_status", "2").params("end_time", "").params("limit", "10")
                 .params("shop_id", uid).params("sign", keyBody)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A refresh since the request has reset page: this reply is stale.
+                        if (page != asked) {
+                            return;
+                        }
                         Sklb_Bean sklb_bean = new Gson().fromJson(s, Sklb_Bean.class);
                         if (sklb_bean.status == 1) {
                             boolean is_refresh = false;
@@ -110,8 +115,15 @@ public class Sklb_Activity extends BaseActivity {
                             }
                             setData(is_refresh, sklb_bean.datas);
                         } else {
+                            sklb_adapter.loadMoreFail();
                             Toast_Utlis.showToast(BaseApplication.getContext(), sklb_bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        sklb_adapter.loadMoreFail();
                     }
                 });
     }
@@ -119,7 +131,7 @@ public class Sklb_Activity extends BaseActivity {
 
     /**
      * Resets page to 1 and blocks load-more until the reply arrives. The reply turns load-more
-     * back on whether or not the status is 1.
+     * back on whether or not the status is 1, and so does a network error.
      */
     protected void getData() {
         page = 1;
@@ -147,6 +159,13 @@ public class Sklb_Activity extends BaseActivity {
                             swipeLayout.setRefreshing(false);
                             Toast_Utlis.showToast(BaseApplication.getContext(), sklb_bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        sklb_adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
     }

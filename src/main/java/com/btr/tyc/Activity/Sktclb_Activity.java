@@ -90,7 +90,7 @@ public class Sktclb_Activity extends BaseActivity {
     /**
      * Fetches the page held in page and appends it. The sign comes from the TreeMap of page,
      * limit, shop_id and source_status. start_time and end_time are posted but are not in that
-     * map. On a status other than 1 this only shows the message.
+     * map. On a status other than 1 this shows the message and lets the end of the list ask again.
      */
     private void loadMore() {
         TreeMap<String, String> map = new TreeMap<>();
@@ -99,6 +99,7 @@ public class Sktclb_Activity extends BaseActivity {
         map.put("shop_id", uid);
         map.put("source_status", "2");
         String sort = Key_Utlis.key_sort(map);
+        final int asked = page;
         OkGo.post("https://api.shop.example/api/btrexchange/getLockGuestTCList")
                 .params("page", page + "")
                 .params("start_time", "")
@@ -110,6 +111,10 @@ public class Sktclb_Activity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A refresh since the request has reset page: this reply is stale.
+                        if (page != asked) {
+                            return;
+                        }
                         Sktclb_Bean bean = new Gson().fromJson(s, Sktclb_Bean.class);
                         if (bean.status == 1) {
                             // After a successful refresh page is already 2, so this is normally
@@ -117,8 +122,15 @@ public class Sktclb_Activity extends BaseActivity {
                             boolean isRefresh = page == 1;
                             setData(isRefresh, bean.datas);
                         } else {
+                            sktclb_adapter.loadMoreFail();
                             Toast_Utlis.showToast(BaseApplication.getContext(), bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        sktclb_adapter.loadMoreFail();
                     }
                 });
     }
@@ -156,12 +168,19 @@ public class Sktclb_Activity extends BaseActivity {
                             sktclb_adapter.setEnableLoadMore(true);
                             swipeLayout.setRefreshing(false);
                         } else {
-                            // Both branches re-enable load-more and stop the spinner, so an error
-                            // status does not leave the screen refreshing. page stays at 1.
+                            // Both branches (and onError) re-enable load-more and stop the spinner,
+                            // so an error does not leave the screen refreshing. page stays at 1.
                             sktclb_adapter.setEnableLoadMore(true);
                             swipeLayout.setRefreshing(false);
                             Toast_Utlis.showToast(BaseApplication.getContext(), bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        sktclb_adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
     }
