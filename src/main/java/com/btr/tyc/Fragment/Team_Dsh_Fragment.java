@@ -93,11 +93,10 @@ public class Team_Dsh_Fragment extends BaseFragment {
 
         Set<String> keySet = map_key.keySet();
 
+        teme_dsh_keybody = "";
         // Builds "k=v&" for each key in sorted order, keeping the trailing "&", e.g. a=1,b=2 gives
         // "a=1&b=2&".
         for (String key : keySet) {
-            // The field is appended to and never reset, so a second getData call signs the old
-            // body plus the new one.
             teme_dsh_keybody = teme_dsh_keybody + key + "=" + map_key.get(key) + "&";
 
 

@@ -92,9 +92,9 @@ public class Team_Ysh_Fragment extends BaseFragment {
 
         Set<String> keySet = map_key.keySet();
 
+        team_ysh_keybody = "";
         // Produces "k=v&" pairs with a trailing "&" before the date is appended.
         for (String key : keySet) {
-            // Never reset, so repeated getData calls keep growing the signed body.
             team_ysh_keybody = team_ysh_keybody + key + "=" + map_key.get(key) + "&";
 
 
