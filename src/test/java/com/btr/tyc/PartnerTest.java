@@ -3,6 +3,7 @@ package com.btr.tyc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.btr.tyc.Activity.TX_QR_Code_Activity;
@@ -89,6 +91,9 @@ public class PartnerTest extends AppTest {
         tap(sign, R.id.tv_qrqm);
         awaitToast("提交成功");
         assertTrue(sign.isFinishing());
+        // the signature's file is left neither in shared storage nor in the app's cache
+        assertEquals(List.of(), pngs(Environment.getExternalStorageDirectory()));
+        assertEquals(List.of(), pngs(sign.getCacheDir()));
         // the server keeps the pad's picture (for a name it holds no file of, it draws a 120x120 one)
         assertEquals(pad.getWidth(), picture(signature).getWidth());
         reopenMyTab(main);
@@ -99,6 +104,7 @@ public class PartnerTest extends AppTest {
     public void partnerSignsAnUnsignedMerchantsContractFromMyMerchants() {
         Activity merchants = tapGrid(myTab("13800000002"), "我的商家");
         until(() -> rows(merchants).size() == 4);
+        pullOffline(merchants);
         assertEquals(List.of("花语鲜花", "老街面馆", "悦享咖啡", "鲜果时光水果店"), texts(merchants, R.id.tv_dpname));
         assertEquals(R.mipmap.sj_dsh, icon(row(merchants, "老街面馆").findViewById(R.id.iv_state)));
         assertEquals(R.mipmap.sj_ysh, icon(row(merchants, "悦享咖啡").findViewById(R.id.iv_state)));
@@ -110,9 +116,17 @@ public class PartnerTest extends AppTest {
         until(() -> ht.getDrawable() != null);
         draw(contract.findViewById(R.id.signature_pad));
         allowStorage();
+        // where the signature's file cannot be written, the user is told and nothing is sent
+        File signature = new File(contract.getCacheDir(), "temp.jpg");
+        assertTrue(signature.mkdirs());
+        tap(contract, R.id.tv_qrqm);
+        awaitToast("保存图片失败，请稍后重试");
+        assertFalse(contract.isFinishing());
         tap(contract, R.id.tv_qrqm);
         awaitToast("成功");
         assertTrue(contract.isFinishing());
+        assertFalse(signature.exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "temp.jpg").exists());
 
         pull(merchants.findViewById(R.id.swipeLayout));
         until(() -> signButtons(merchants).isEmpty());
@@ -157,6 +171,68 @@ public class PartnerTest extends AppTest {
         saves(tapGrid(main, "收款码"), "qrcode_pay_301.png", gallery);
         saves(tapGrid(main, "兑换码"), "qrcode_goods_301.png", gallery);
         saves(open(TX_QR_Code_Activity.class, null), "wx_official_qr.png", gallery);
+    }
+
+    @Test
+    public void savingACodeThatHasNotShownSaysItFailed() {
+        MainActivity main = myTab("13800000003");
+        server.stop(); // the codes' pictures (and the WeChat code's address) cannot be fetched
+        for (Activity screen : List.<Activity>of(tapGrid(main, "收款码"), tapGrid(main, "兑换码"), open(TX_QR_Code_Activity.class, null))) {
+            assertNull(((ImageView) screen.findViewById(R.id.iv_ewm)).getDrawable());
+            ShadowToast.reset();
+            tap(screen, R.id.bt_save);
+            awaitToast("保存图片失败，请稍后重试");
+        }
+    }
+
+    @Test
+    public void merchantRecordListsRecoverFromFailedRequests() {
+        MainActivity main = myTab("13800000003");
+        Activity collections = tapGrid(main, "收款记录");
+        RecyclerView rv = collections.findViewById(R.id.rv_1);
+        until(() -> rv.getAdapter().getItemCount() == 10);
+        server.refuse("btrexchange/records");
+        toEnd(rv);
+        awaitToast("系统繁忙，请稍后再试");
+        server.refuse(null);
+        toEnd(rv);
+        until(() -> rv.getAdapter().getItemCount() == 13);
+        for (String title : List.of("锁客列表", "锁客提成列表")) {
+            Activity list = tapGrid(main, title);
+            until(() -> ((RecyclerView) list.findViewById(R.id.rv_1)).getAdapter().getItemCount() == 10);
+            pullOffline(list);
+        }
+    }
+
+    @Test
+    public void userExchangeRecordsStopRefreshingWhenCutOff() {
+        Activity records = tapGrid(myTab("13800000001"), "兑换记录");
+        until(() -> ((RecyclerView) records.findViewById(R.id.rv_1)).getAdapter().getItemCount() > 0);
+        pullOffline(records);
+    }
+
+    /** Pulled while the app is cut off from the server, a list stops its spinner. */
+    private void pullOffline(Activity list) {
+        SwipeRefreshLayout swipe = list.findViewById(R.id.swipeLayout);
+        offline(true);
+        pull(swipe);
+        until(() -> !swipe.isRefreshing());
+        offline(false);
+    }
+
+    /** Scrolls the list from its top to its last row, as a finger does. */
+    private static void toEnd(RecyclerView rv) {
+        rv.scrollToPosition(0);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static List<String> pngs(File dir) {
+        List<String> pngs = names(dir);
+        pngs.removeIf(name -> !name.endsWith(".png"));
+        return pngs;
     }
 
     /** The code's picture shows; save asks for storage first, then writes the picture to the gallery. */
