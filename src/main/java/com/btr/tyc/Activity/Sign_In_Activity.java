@@ -74,7 +74,12 @@ public class Sign_In_Activity extends BaseActivity {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
                         Gson gson = new Gson();
-                        sign_in_bean = gson.fromJson(body, Sign_In_Bean.class);
+                        Sign_In_Bean bean = gson.fromJson(body, Sign_In_Bean.class);
+                        if(bean.status!=1){
+                            Toast_Utlis.showToast(BaseApplication.getContext(),bean.msg);
+                            return;
+                        }
+                        sign_in_bean = bean;
                         /*1.可用红包余额
                          *2.待领红包余额
                          *3.今日红包
@@ -96,6 +101,7 @@ public class Sign_In_Activity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_tx:
+                if(sign_in_bean == null) return;
                 /*tx_status为0时先打开提现密码界面，
                   否则打开提现金额界面*/
                 if("0".equals(sign_in_bean.datas.tx_status)){
@@ -108,6 +114,7 @@ public class Sign_In_Activity extends BaseActivity {
                 }
                 break;
             case R.id.iv_dh:
+                if(sign_in_bean == null) return;
                 /*兑换操作：将待领红包兑换为可用红包*/
                 if(sign_in_bean.datas.signin_balance.equals("0")){
                     Toast_Utlis.showToast(BaseApplication.getContext(),"待领红包不足");
@@ -155,6 +162,7 @@ public class Sign_In_Activity extends BaseActivity {
                 }
                 break;
             case R.id.bt_ljqd:
+                if(sign_in_bean == null) return;
                 if(sign_in_bean.datas.sign_status.equals("1")){
                     break;
                 }else{
