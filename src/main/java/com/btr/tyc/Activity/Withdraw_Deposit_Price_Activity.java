@@ -72,7 +72,7 @@ public class Withdraw_Deposit_Price_Activity extends BaseActivity {
                 level = SharePreference_Utlis.get(BaseApplication.getContext(), "level", "");
                 openid = SharePreference_Utlis.get(BaseApplication.getContext(), "openid", "");
                 String tx_price = rtTxPrcie.getText().toString().trim();
-                if (TextUtils.isEmpty(tx_price)) {
+                if (TextUtils.isEmpty(tx_price) || ".".equals(tx_price)) {
                     Toast_Utlis.showToast(BaseApplication.getContext(), "请输入提现金额");
                     return;
                 }
