@@ -357,8 +357,7 @@ final class UserOps {
     private JsonObject memberShopInfo(Req r) {
         JsonObject shop = db.role("2", "id", r.s("shop_id"));
         if (shop == null) return fail("店铺不存在");
-        long tel = s(shop, "tel").matches("[1-9]\\d{0,17}") ? Long.parseLong(s(shop, "tel")) : 0;
-        return ok(obj("name", s(shop, "name"), "logo", s(shop, "logo"), "address", address(shop), "tel", tel,
+        return ok(obj("name", s(shop, "name"), "logo", s(shop, "logo"), "address", address(shop), "tel", s(shop, "tel"),
                 "balance", money(cardBalance(r.s("uid"), r.s("shop_id")))));
     }
 

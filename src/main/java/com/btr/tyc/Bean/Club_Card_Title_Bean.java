@@ -11,10 +11,7 @@ public class Club_Card_Title_Bean {
         public String name;
         public String logo;
         public String address;
-        /**
-         * tel is a long, so a number with a leading zero loses that zero.
-         */
-        public long tel;
+        public String tel;
         public String balance;
     }
 }
