@@ -295,7 +295,7 @@ final class UserOps {
         return ok(out);
     }
 
-    private static final String[] PAY_TYPES = {"会员卡消费", "会员卡充值", "微信支付"};
+    private static final String[] PAY_TYPES = {"会员卡消费", "会员卡充值", "余额兑换"};
 
     private JsonObject payment(JsonObject o) {
         JsonObject v = pick(o, "id", "user_id", "shop_id", "activity_id", "type", "amount", "wx_record", "shop_amount", "created_at");

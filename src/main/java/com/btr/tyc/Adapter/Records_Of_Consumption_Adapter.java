@@ -31,9 +31,11 @@ public class Records_Of_Consumption_Adapter extends BaseQuickAdapter<Records_Of_
 
         helper.setText(R.id.tv_xflx,item.name);
 
-        // Every record is drawn green with a minus sign, whatever its type, including top-ups.
-        helper.setTextColor(R.id.tv_price, Color.parseColor("#078E00"));
-        helper.setText(R.id.tv_price,"-"+item.amount);
+        // Incoming money (1 top-up, 2 balance exchange) is drawn red with a plus sign, spending
+        // green with a minus sign.
+        boolean incoming = item.type == 1 || item.type == 2;
+        helper.setTextColor(R.id.tv_price, Color.parseColor(incoming ? "#EF000C" : "#078E00"));
+        helper.setText(R.id.tv_price,(incoming ? "+" : "-")+item.amount);
 
     }
 }
