@@ -87,8 +87,8 @@ public class Balance_Bg_Activity extends BaseActivity {
     }
 
     /**
-     * Requests the page held in page. Refreshing is not stopped here, and on a non-1 status the
-     * load-more footer is left as it is.
+     * Requests the page held in page. Refreshing is not stopped here; on a non-1 status or a
+     * network error the end of the list may ask again.
      */
     private void loadMore() {
         TreeMap<String, String> stringStringTreeMap = new TreeMap<>();
@@ -99,6 +99,7 @@ public class Balance_Bg_Activity extends BaseActivity {
         // The sign covers only limit, saleman_id, page and source_status; start_time and end_time
         // are posted but left out of it.
         String key_sort = Key_Utlis.key_sort(stringStringTreeMap);
+        final int asked = page;
         com.lzy.okgo.OkGo.<String>post("https://app.example/api/btrexchange/getRoyaltyList"
 
         )
@@ -115,13 +116,24 @@ public class Balance_Bg_Activity extends BaseActivity {
                         Balance_Bg_Bean balance_bg_bean = new Gson().fromJson(s, Balance_Bg_Bean.class);
                         // A body that parses to null throws here rather than showing a toast.
                         if (balance_bg_bean.status == 1) {
-                            // If a refresh has reset page to 1 before this response arrives, the
-                            // appended page is treated as a refresh and replaces the list.
+                            // If a refresh has reset page before this response arrives, the reply
+                            // is dropped; page 1 (no first page yet) replaces the list.
                             boolean isReflash = page == 1 ? true : false; //是否刷新
-                            setData(isReflash, balance_bg_bean.datas);
+                            if (page == asked) {
+                                setData(isReflash, balance_bg_bean.datas);
+                            } else {
+                                balance_bg_adapter.loadMoreFail();
+                            }
                         } else {
                             Toast_Utlis.showToast(BaseApplication.getContext(), balance_bg_bean.msg);
+                            balance_bg_adapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        balance_bg_adapter.loadMoreFail();
                     }
                 });
     }
@@ -130,8 +142,8 @@ public class Balance_Bg_Activity extends BaseActivity {
      */
     protected void getData() {
         page = 1;
-        // Turned on again in both branches of the callback; a failed request never reaches
-        // onSuccess, so loading more stays off and the spinner keeps running.
+        // Turned on again in both branches of the callback and in onError, which also stops the
+        // spinner when the request fails.
         balance_bg_adapter.setEnableLoadMore(false); //这里的作用是防止下拉刷新的时候还可以上拉加载
         TreeMap<String, String> stringStringTreeMap = new TreeMap<>();
         stringStringTreeMap.put("limit", "10");
@@ -164,6 +176,13 @@ public class Balance_Bg_Activity extends BaseActivity {
                             swipeLayout.setRefreshing(false);
                             Toast_Utlis.showToast(BaseApplication.getContext(), balance_bg_bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        balance_bg_adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
 

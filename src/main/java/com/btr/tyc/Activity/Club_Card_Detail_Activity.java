@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import okhttp3.Call;
+import okhttp3.Response;
 
 public class Club_Card_Detail_Activity extends BaseActivity {
 
@@ -124,6 +125,7 @@ public class Club_Card_Detail_Activity extends BaseActivity {
         treeMap.put("page", "" + page);
         treeMap.put("limit", "10");
         String key_md5 = Key_Utlis.key_sort(treeMap);
+        final int asked = page;
 
         OkGo.<String>post("https://shop.example/api/btrexchange/memberCardInfo")//
                 .params("shop_id", shop_id)
@@ -137,11 +139,23 @@ public class Club_Card_Detail_Activity extends BaseActivity {
                         Club_Card_Detail_Bean club_card_detail_bean = new Gson().fromJson(response, Club_Card_Detail_Bean.class);
                         if (club_card_detail_bean.status == 1) {
                             // After a first page has loaded, page is at least 2, so this call
-                            // normally appends rather than replaces.
-                            setData(page == 1, club_card_detail_bean.datas);
+                            // normally appends rather than replaces. A reply that a refresh has
+                            // overtaken (page reset meanwhile) is dropped.
+                            if (page == asked) {
+                                setData(page == 1, club_card_detail_bean.datas);
+                            } else {
+                                club_card_detail_adapter.loadMoreFail();
+                            }
                         } else {
                             Toast_Utlis.showToast(BaseApplication.getContext(), club_card_detail_bean.msg);
+                            club_card_detail_adapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        club_card_detail_adapter.loadMoreFail();
                     }
                 });
     }
@@ -182,7 +196,7 @@ public class Club_Card_Detail_Activity extends BaseActivity {
 
     /**
      * Reloads from the first page: it resets page, disables load-more while the request runs, then
-     * re-enables load-more and stops the refresh spinner whatever the status. On status 1,
+     * re-enables load-more and stops the refresh spinner whatever the status, also on a network error. On status 1,
      * setData(true) replaces the list and leaves page at 2.
      */
     protected void getData() {
@@ -214,6 +228,13 @@ public class Club_Card_Detail_Activity extends BaseActivity {
                             swipeLayout.setRefreshing(false);
                             Toast_Utlis.showToast(BaseApplication.getContext(), club_card_detail_bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        club_card_detail_adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
     }

@@ -108,8 +108,8 @@ public class Djq_Activity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Djq_bean djq_bean = new Gson().fromJson(s, Djq_bean.class);
-                        // A non-1 status still re-enables load-more and stops the spinner, so the
-                        // list stays usable after a server error.
+                        // A non-1 status (or onError) still re-enables load-more and stops the
+                        // spinner, so the list stays usable after a server or network error.
                         if (djq_bean.status == 1) {
                             setData(true, djq_bean.datas.datas);
                             adapter.setEnableLoadMore(true);
@@ -123,6 +123,13 @@ public class Djq_Activity extends BaseActivity {
                             Toast_Utlis.showToast(BaseApplication.getContext(), djq_bean.msg);
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
+                    }
                 });
     }
 
@@ -134,6 +141,7 @@ public class Djq_Activity extends BaseActivity {
         map.put("limit", "10");
         map.put("uid", uid);
         String sign = Key_Utlis.key_sort(map);
+        final int asked = page;
 
         OkGo.<String>post("https://shop.example/api/btrorder/myVoucherList")
                 .params("page", "" + page)
@@ -146,11 +154,23 @@ public class Djq_Activity extends BaseActivity {
                         Djq_bean djq_bean = new Gson().fromJson(s, Djq_bean.class);
                         if (djq_bean.status == 1) {
                             // page == 1 only if no earlier load succeeded, in which case the data
-                            // replaces the list rather than being appended.
-                            setData(page == 1, djq_bean.datas.datas);
+                            // replaces the list rather than being appended. A reply that a
+                            // refresh has overtaken (page reset meanwhile) is dropped.
+                            if (page == asked) {
+                                setData(page == 1, djq_bean.datas.datas);
+                            } else {
+                                adapter.loadMoreFail();
+                            }
                         } else {
                             Toast_Utlis.showToast(BaseApplication.getContext(), djq_bean.msg);
+                            adapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        adapter.loadMoreFail();
                     }
                 });
     }

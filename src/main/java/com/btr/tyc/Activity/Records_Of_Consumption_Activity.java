@@ -90,6 +90,7 @@ public class Records_Of_Consumption_Activity extends BaseActivity {
         treeMap.put("page", "" + page);
         treeMap.put("limit", "10");
         String sign = Key_Utlis.key_sort(treeMap);
+        final int asked = page;
         OkGo.<String>post("https://api.example/api/btrexchange/consumption")
                 .params("uid",uid)
                 .params("type", "3")
@@ -101,13 +102,25 @@ public class Records_Of_Consumption_Activity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         Records_Of_Consumption_Bean records_of_consumption_bean = new Gson().fromJson(s, Records_Of_Consumption_Bean.class);
                         if (records_of_consumption_bean.status == 1) {
-                            boolean isRefresh = page == 1;
-                            setData(isRefresh, records_of_consumption_bean.datas);
+                            // A reply that a refresh has overtaken (page reset meanwhile) is dropped.
+                            if (page == asked) {
+                                boolean isRefresh = page == 1;
+                                setData(isRefresh, records_of_consumption_bean.datas);
+                            } else {
+                                records_of_consumption_adapter.loadMoreFail();
+                            }
                         } else {
-                            // On failure the page does not advance and load-more is never
-                            // completed here.
+                            // On failure the page does not advance and the same page is asked
+                            // again.
                             Toast_Utlis.showToast(BaseApplication.getContext(), records_of_consumption_bean.msg);
+                            records_of_consumption_adapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        records_of_consumption_adapter.loadMoreFail();
                     }
                 });
     }
@@ -140,14 +153,21 @@ public class Records_Of_Consumption_Activity extends BaseActivity {
                         if (records_of_consumption_bean.status == 1) {
                             setData(true, records_of_consumption_bean.datas);
                             records_of_consumption_adapter.setEnableLoadMore(true);
-                            // Both branches stop the refresh spinner, so it does not spin forever
-                            // after an error reply.
+                            // Both branches and onError stop the refresh spinner, so it does not
+                            // spin forever after an error reply or a network error.
                             swipeLayout.setRefreshing(false);
                         } else {
                             records_of_consumption_adapter.setEnableLoadMore(true);
                             swipeLayout.setRefreshing(false);
                             Toast_Utlis.showToast(BaseApplication.getContext(), records_of_consumption_bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        records_of_consumption_adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
     }

@@ -102,8 +102,8 @@ public class Sign_in_Record_Activity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         Sign_in_Record_Bean sign_in_record_bean =
                                 new Gson().fromJson(s, Sign_in_Record_Bean.class);
-                        // Both branches switch load-more back on and stop the spinner. Only the
-                        // success branch replaces the list.
+                        // Both branches (and onError) switch load-more back on and stop the
+                        // spinner. Only the success branch replaces the list.
                         if (sign_in_record_bean.status == 1) {
                             setData(true, sign_in_record_bean.datas);
                             sign_in_record_adapter.setEnableLoadMore(true);
@@ -113,6 +113,13 @@ public class Sign_in_Record_Activity extends BaseActivity {
                             swipeLayout.setRefreshing(false);
                             Toast_Utlis.showToast(BaseApplication.getContext(), sign_in_record_bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        sign_in_record_adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
     }
@@ -128,6 +135,7 @@ public class Sign_in_Record_Activity extends BaseActivity {
         map.put("limit", "10");
         map.put("uid", uid);
         String keyBody = Key_Utlis.key_sort(map);
+        final int asked = page;
         OkGo.<String>post(path).params("page", String.valueOf(page)).params("limit", "10")
                 .params("uid", uid).params("sign", keyBody)
                 .execute(new StringCallback() {
@@ -138,14 +146,26 @@ public class Sign_in_Record_Activity extends BaseActivity {
                         if (sign_in_record_bean.status == 1) {
                             boolean is_refresh = false;
                             // If a load-more arrives while page is still 1, it is treated as a
-                            // refresh and replaces the list instead of appending to it.
+                            // refresh and replaces the list instead of appending to it. A reply
+                            // that a refresh has overtaken (page reset meanwhile) is dropped.
                             if (page == 1) {
                                 is_refresh = true;
                             }
-                            setData(is_refresh, sign_in_record_bean.datas);
+                            if (page == asked) {
+                                setData(is_refresh, sign_in_record_bean.datas);
+                            } else {
+                                sign_in_record_adapter.loadMoreFail();
+                            }
                         } else {
                             Toast_Utlis.showToast(BaseApplication.getContext(), sign_in_record_bean.msg);
+                            sign_in_record_adapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        sign_in_record_adapter.loadMoreFail();
                     }
                 });
     }

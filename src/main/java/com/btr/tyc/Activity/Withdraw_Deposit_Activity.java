@@ -83,7 +83,7 @@ public class Withdraw_Deposit_Activity extends BaseActivity {
     /**
      * Requests page as it currently stands. The sign is computed by Key_Utlis.key_sort over a
      * TreeMap, whose keys come out in sorted order, holding the same four fields that are posted.
-     * On a status other than 1 it only shows the message.
+     * On a status other than 1 it shows the message and lets the end of the list ask again.
      */
     private void loadMore() {
         TreeMap<String, String> map = new TreeMap<>();
@@ -92,6 +92,7 @@ public class Withdraw_Deposit_Activity extends BaseActivity {
         map.put("id", uid);
         map.put("level", level);
         String sort = Key_Utlis.key_sort(map);
+        final int asked = page;
         OkGo.post("https://api.shop.example/api/btrbasic/appTxList")
                 .params("page", page + "")
                 .params("limit", "10")
@@ -104,12 +105,24 @@ public class Withdraw_Deposit_Activity extends BaseActivity {
                         Withdraw_Deposit_Bean bean = new Gson().fromJson(s, Withdraw_Deposit_Bean.class);
                         if (bean.status == 1) {
                             // True only if no refresh has succeeded yet. After one, page is at
-                            // least 2 and the rows are appended.
+                            // least 2 and the rows are appended. A reply that a refresh has
+                            // overtaken (page reset meanwhile) is dropped.
                             boolean isRefresh = page == 1;
-                            setData(isRefresh, bean.datas);
+                            if (page == asked) {
+                                setData(isRefresh, bean.datas);
+                            } else {
+                                withdraw_deposit_adapter.loadMoreFail();
+                            }
                         } else {
                             Toast_Utlis.showToast(BaseApplication.getContext(), bean.msg);
+                            withdraw_deposit_adapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        withdraw_deposit_adapter.loadMoreFail();
                     }
                 });
     }
@@ -143,12 +156,19 @@ public class Withdraw_Deposit_Activity extends BaseActivity {
                             withdraw_deposit_adapter.setEnableLoadMore(true);
                             swipeLayout.setRefreshing(false);
                         } else {
-                            // Both branches stop the spinner and re-enable load-more, so the list
-                            // stays usable after an error status. page remains 1.
+                            // Both branches (and onError) stop the spinner and re-enable
+                            // load-more, so the list stays usable after an error. page remains 1.
                             withdraw_deposit_adapter.setEnableLoadMore(true);
                             swipeLayout.setRefreshing(false);
                             Toast_Utlis.showToast(BaseApplication.getContext(), bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        withdraw_deposit_adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
     }
