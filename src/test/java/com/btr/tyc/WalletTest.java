@@ -3,12 +3,14 @@ package com.btr.tyc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.btr.tyc.Activity.Club_Card_Activity;
@@ -31,6 +34,7 @@ import com.btr.tyc.View.ActivationCodeBox;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -114,6 +118,7 @@ public class WalletTest extends AppTest {
         assertEquals("¥120.00", text(price, R.id.tv_ktxje));
         tapFor(price, "", "请输入提现金额");
         tapFor(price, "0.5", "提现金额必须大于1元");
+        tapFor(price, ".", "请输入提现金额");
         tapFor(price, "10", "该账号尚未绑定微信!");
 
         // a partner from the profile tab: a wrong password shows the server's message in the box
@@ -209,6 +214,81 @@ public class WalletTest extends AppTest {
         list.scrollToPosition(0);
         pull(a.findViewById(R.id.swipeLayout));
         until(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void signInTapsDoNothingUntilItsFirstReplyCame() {
+        logIn("13800000001");
+        server.refuse("btrexchange/signIn");
+        Sign_In_Activity sign = open(Sign_In_Activity.class, new Intent().putExtra("balance", "120.00"));
+        awaitToast("系统繁忙，请稍后再试");
+        tap(sign, R.id.iv_tx);
+        tap(sign, R.id.iv_dh);
+        tap(sign, R.id.bt_ljqd);
+        assertNull(shadowOf(sign).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void userRecordsSignIncomingMoneyAndOutliveFailures() {
+        MainActivity main = myTab("13800000001");
+        Activity spent = tapGrid(main, "消费记录");
+        survives(spent, "btrexchange/consumption", 17);
+        RecyclerView list = spent.findViewById(R.id.rv_1);
+        list.scrollToPosition(9);
+        lay(spent);
+        TextView topUp = list.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.tv_price);
+        assertEquals("+100.00", topUp.getText().toString());
+        assertEquals(Color.parseColor("#EF000C"), topUp.getCurrentTextColor());
+        assertEquals("+66.00", ((TextView) list.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("-15.00", ((TextView) list.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.tv_price)).getText().toString());
+
+        survives(tapGrid(main, "代金券记录"), null, 0);
+        Club_Card_Activity cards = tapGrid(main, "会员卡");
+        until(() -> find(cards, "老街面馆") != null);
+        ((View) find(cards, "老街面馆").getParent().getParent()).findViewById(R.id.iv_ckxq).performClick();
+        survives(next(cards), null, 0);
+    }
+
+    @Test
+    public void partnerRecordsOutliveFailures() {
+        MainActivity main = myTab("13800000002");
+        survives(tapGrid(main, "余额变更记录"), null, 0);
+        // its user identity: red-packet withdrawals and sign-in records
+        tap(main, R.id.iv_qhsf);
+        until(() -> "签到".equals(text(main, R.id.tv_tx_dh)));
+        survives(tapGrid(main, "提现记录"), "btrbasic/appTxList", 11);
+        tap(main, R.id.fl_dh);
+        Sign_In_Activity sign = next(main);
+        tap(sign, R.id.tv_ckjl);
+        survives(next(sign), "btrexchange/signRecord", 11);
+    }
+
+    /**
+     * Ten rows; a refused next page lets the end of the list ask again (when asked with an
+     * operation), and a pull-to-refresh cut off from the server stops its spinner.
+     */
+    private void survives(Activity a, String op, int all) {
+        RecyclerView list = a.findViewById(R.id.rv_1);
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipeLayout);
+        until(() -> list.getAdapter().getItemCount() == 10);
+        if (op != null) {
+            server.refuse(op);
+            ShadowToast.reset();
+            list.scrollToPosition(9);
+            lay(a);
+            awaitToast("系统繁忙，请稍后再试");
+            server.refuse(null);
+            // the last row is drawn again, as when a longer list scrolls it back into view
+            list.getAdapter().notifyItemChanged(9);
+            lay(a);
+            until(() -> list.getAdapter().getItemCount() == all);
+        }
+        offline(true);
+        list.scrollToPosition(0);
+        pull(swipe);
+        until(() -> !swipe.isRefreshing());
+        offline(false);
     }
 
     // ---- helpers ----
