@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -36,6 +37,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -87,8 +89,8 @@ public class PartnerTest extends AppTest {
         // without storage the screen asks for it and sends nothing yet
         assertNotNull(shadowOf(sign).getLastRequestedPermission());
         assertFalse(sign.isFinishing());
-        allowStorage();
-        tap(sign, R.id.tv_qrqm);
+        // once the user allows it, the signature is sent without a second tap
+        grantStorage(sign);
         awaitToast("提交成功");
         assertTrue(sign.isFinishing());
         // the signature's file is left neither in shared storage nor in the app's cache
@@ -244,8 +246,8 @@ public class PartnerTest extends AppTest {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(screen).getLastRequestedPermission().requestedPermissions[1]);
         assertEquals(before, names(gallery));
-        allowStorage();
-        tap(screen, R.id.bt_save);
+        // once the user allows it, the picture is saved without a second tap
+        grantStorage(screen);
         // the message names the folder the picture is saved in
         until(() -> ("图片已保存到" + gallery.getAbsolutePath()).equals(ShadowToast.getTextOfLatestToast()));
         List<String> added = names(gallery);
@@ -338,6 +340,15 @@ public class PartnerTest extends AppTest {
     private static void allowStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The user allows storage in the dialog the screen asked with, and Android hands the screen the result. */
+    private static void grantStorage(Activity screen) {
+        allowStorage();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Switches to the home tab and back, which reloads the "my" tab. */

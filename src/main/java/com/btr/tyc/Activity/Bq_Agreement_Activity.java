@@ -127,6 +127,15 @@ level=bq_agreement_bean.datas.level;
     }
 
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once granted, the signature is sent without a second tap.
+        if (requestCode == REQUEST_CODE_SAVE_IMG && EasyPermissions.hasPermissions(this, permissions)) {
+            onViewClicked(findViewById(R.id.tv_qrqm));
+        }
+    }
+
     @OnClick({R.id.ll_back, R.id.tv_qcqm, R.id.tv_qrqm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -138,8 +147,6 @@ level=bq_agreement_bean.datas.level;
                 break;
             case R.id.tv_qrqm:
 
-           // After a request, nothing here repeats the submit; the user must tap again once
-           // permission is granted.
            String[] perms = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
             boolean hasPerms = EasyPermissions.hasPermissions(this, perms);
             if (hasPerms) {

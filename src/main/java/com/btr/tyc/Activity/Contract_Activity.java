@@ -112,6 +112,15 @@ public class Contract_Activity extends BaseActivity {
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once granted, the signature is sent without a second tap.
+        if (requestCode == REQUEST_CODE_SAVE_IMG && EasyPermissions.hasPermissions(this, permissions)) {
+            onViewClicked(findViewById(R.id.tv_qrqm));
+        }
+    }
+
     @OnClick({R.id.ll_back, R.id.tv_qcqm, R.id.tv_qrqm})
     public void onViewClicked(View view) {
         switch (view.getId()) {

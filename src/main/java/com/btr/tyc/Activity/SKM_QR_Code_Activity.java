@@ -59,6 +59,15 @@ public class SKM_QR_Code_Activity extends BaseActivity {
     protected void getData() {
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once granted, the picture is saved without a second tap.
+        if (requestCode == REQUEST_CODE_SAVE_IMG && EasyPermissions.hasPermissions(this, permissions)) {
+            getJurisdiction();
+        }
+    }
+
     @OnClick({R.id.ll_back, R.id.bt_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {

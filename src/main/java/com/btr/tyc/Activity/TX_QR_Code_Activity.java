@@ -87,6 +87,15 @@ public class TX_QR_Code_Activity extends BaseActivity {
     /**
      * The binding class routes both ids here, and the view id picks the action.
      */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once granted, the picture is saved without a second tap.
+        if (requestCode == REQUEST_CODE_SAVE_IMG && EasyPermissions.hasPermissions(this, permissions)) {
+            getJurisdiction();
+        }
+    }
+
     @OnClick({R.id.ll_back, R.id.bt_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
