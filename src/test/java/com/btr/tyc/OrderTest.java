@@ -401,6 +401,7 @@ public class OrderTest extends AppTest {
         String partnerId = prefs().getString("user_id", "");
         MainActivity main = open(MainActivity.class, null);
         RecyclerView rv = cartTab(main);
+        awaitToast("请先登录"); // the first visit's own refusal, which may land after the cart too
         // the first visit's request with the partner's id, its refusal arriving after the user's cart
         prefs().edit().putString("user_id", partnerId).commit();
         ShadowToast.reset();
