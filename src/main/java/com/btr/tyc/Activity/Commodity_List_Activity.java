@@ -169,18 +169,24 @@ public class Commodity_List_Activity extends BaseActivity {
             p.put("name",  "");
         }
         p.put("sign", sign);
+        final int asked = page;
+        final String asked_sort = order_sort + status;
         OkGo.post("https://shop.example/api/btrgoods/goodsList")
                 .params(p)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A refresh (a header tap) started since this request: the reply is stale.
+                        if (page != asked || !asked_sort.equals(order_sort + status)){
+                            return;
+                        }
                         Commodity_List_Bean commodity_list_bean = new Gson().fromJson(s,Commodity_List_Bean.class);
                         // Only status 1 is treated as success; any other status shows the server's
                         // msg as a toast.
                         if (commodity_list_bean.status == 1){
                             boolean isRefresh = false;
-                            // If a refresh has just reset page to 1 before this response arrives,
-                            // the result replaces the list instead of being appended.
+                            // page is still 1 only when the first page failed to load, so this
+                            // result replaces the list instead of being appended.
                             if (page == 1){
                                 isRefresh = true;
                             }else {
@@ -188,8 +194,15 @@ public class Commodity_List_Activity extends BaseActivity {
                             }
                             setData(isRefresh, commodity_list_bean.datas);
                         }else {
+                            commodity_list_adapter.loadMoreFail();
                             Toast_Utlis.showToast(BaseApplication.getContext(),commodity_list_bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        commodity_list_adapter.loadMoreFail();
                     }
                 });
     }
@@ -268,6 +281,12 @@ public class Commodity_List_Activity extends BaseActivity {
                             commodity_list_adapter.setEnableLoadMore(true);
                             Toast_Utlis.showToast(BaseApplication.getContext(),commodity_list_bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        commodity_list_adapter.setEnableLoadMore(true);
                     }
                 });
     }

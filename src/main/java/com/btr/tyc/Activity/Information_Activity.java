@@ -80,6 +80,7 @@ public class Information_Activity extends BaseActivity {
         map.put("page", page+"");
         map.put("limit", "10");
         String sign = Key_Utlis.key_sort(map);
+        final int asked = page;
         OkGo.<String>post("https://api.shop.example/api/btrbasic/getNews")
                 .params("page", page+"")
                 .params("limit", "10")
@@ -87,12 +88,23 @@ public class Information_Activity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A pull to refresh started since this request: the reply is stale.
+                        if (page != asked){
+                            return;
+                        }
                         Information_Bean information_bean = new Gson().fromJson(s, Information_Bean.class);
                         if (information_bean.status==1){
                             setData(page == 1, information_bean.datas);
                         }else {
+                            adapter.loadMoreFail();
                             Toast_Utlis.showToast(BaseApplication.getContext(),information_bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        adapter.loadMoreFail();
                     }
                 });
     }
@@ -116,7 +128,6 @@ public class Information_Activity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         Information_Bean information_bean = new Gson().fromJson(s, Information_Bean.class);
                         if (information_bean.status==1){
-                            // A null datas list leaves the spinner running and load-more disabled.
                             if (information_bean.datas!=null){
                                 setData(true, information_bean.datas);
                                 adapter.setEnableLoadMore(true);
@@ -134,12 +145,22 @@ public class Information_Activity extends BaseActivity {
                                         startActivity(intent);
                                     }
                                 });
+                            }else {
+                                adapter.setEnableLoadMore(true);
+                                swipeLayout.setRefreshing(false);
                             }
                         }else {
                             adapter.setEnableLoadMore(true);
                             swipeLayout.setRefreshing(false);
                             Toast_Utlis.showToast(BaseApplication.getContext(),information_bean.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        adapter.setEnableLoadMore(true);
+                        swipeLayout.setRefreshing(false);
                     }
                 });
     }

@@ -497,8 +497,15 @@ public class Home_Fragment extends BaseFragment {
                             boolean refresh = page == 1;
                             setData3(refresh, bean1.datas);
                         } else {
+                            home_adapter_03.loadMoreFail();
                             Toast_Utlis.showToast(BaseApplication.getContext(), bean1.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        home_adapter_03.loadMoreFail();
                     }
                 });
     }
