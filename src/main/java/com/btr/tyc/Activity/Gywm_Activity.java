@@ -13,6 +13,7 @@ import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.Gywm_Bean;
 import com.btr.tyc.R;
+import com.btr.tyc.Utlis.Toast_Utlis;
 import com.btr.tyc.View.ResizableImageView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -40,17 +41,19 @@ public class Gywm_Activity extends BaseActivity {
         OkGo.<String>post("https://api.shop.example/api/btrbasic/getCompanyDesc").execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                // No status check: a null body or null datas list fails with a
-                // NullPointerException on the main thread.
                 Gywm_Bean gywm_bean = new Gson().fromJson(s, Gywm_Bean.class);
-                LayoutInflater lf=LayoutInflater.from(BaseApplication.getContext());
-                for (int i = 0; i <gywm_bean. datas.size(); i++) {
-                    // Inflated without a parent, so the item layout's root layout parameters are
-                    // not applied.
-                    View view1 = lf.inflate(R.layout.gywm_image_item,null);
-                    ResizableImageView iv_gywm=(ResizableImageView) view1.findViewById(R.id.iv_gywm);
-                    Glide.with(BaseApplication.getContext()).load(gywm_bean.datas.get(i)).into(iv_gywm);
-                    llItem.addView(view1);
+                if (gywm_bean.status == 1) {
+                    LayoutInflater lf=LayoutInflater.from(BaseApplication.getContext());
+                    for (int i = 0; i <gywm_bean. datas.size(); i++) {
+                        // Inflated without a parent, so the item layout's root layout parameters are
+                        // not applied.
+                        View view1 = lf.inflate(R.layout.gywm_image_item,null);
+                        ResizableImageView iv_gywm=(ResizableImageView) view1.findViewById(R.id.iv_gywm);
+                        Glide.with(BaseApplication.getContext()).load(gywm_bean.datas.get(i)).into(iv_gywm);
+                        llItem.addView(view1);
+                    }
+                } else {
+                    Toast_Utlis.showToast(BaseApplication.getContext(), gywm_bean.msg);
                 }
             }
         });

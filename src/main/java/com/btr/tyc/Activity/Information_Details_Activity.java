@@ -14,9 +14,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.btr.tyc.Base.BaseActivity;
+import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.Information_Details_Bean;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
+import com.btr.tyc.Utlis.Toast_Utlis;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -97,17 +99,19 @@ public class Information_Details_Activity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // No status check: a missing datas object throws a NullPointerException on
-                        // the main thread.
                         Information_Details_Bean information_details_bean = new Gson().fromJson(s, Information_Details_Bean.class);
-                        tvZxtitle.setText(information_details_bean.datas.title);
-                        tvZxtime.setText(information_details_bean.datas.created_at);
-                        tvZxnum.setText("阅读:"+information_details_bean.datas.looks);
-                        System.out.println("============B "+information_details_bean.datas.content);
-                        String htmlData = getHtmlData(information_details_bean.datas.content);
-                        // A null base URL loads the page with no origin, so relative links in the
-                        // content do not resolve.
-                        webView.loadDataWithBaseURL(null, "" + htmlData,"text/html","UTF-8",null);
+                        if (information_details_bean.status == 1) {
+                            tvZxtitle.setText(information_details_bean.datas.title);
+                            tvZxtime.setText(information_details_bean.datas.created_at);
+                            tvZxnum.setText("阅读:"+information_details_bean.datas.looks);
+                            System.out.println("============B "+information_details_bean.datas.content);
+                            String htmlData = getHtmlData(information_details_bean.datas.content);
+                            // A null base URL loads the page with no origin, so relative links in the
+                            // content do not resolve.
+                            webView.loadDataWithBaseURL(null, "" + htmlData,"text/html","UTF-8",null);
+                        } else {
+                            Toast_Utlis.showToast(BaseApplication.getContext(), information_details_bean.msg);
+                        }
                     }
                 });
     }

@@ -13,6 +13,7 @@ import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.Recruitment_Bean;
 import com.btr.tyc.R;
+import com.btr.tyc.Utlis.Toast_Utlis;
 import com.btr.tyc.View.ResizableImageView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -40,21 +41,23 @@ public class Recruitment_Activity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // A reply with null datas throws at the loop below; there is no status
-                        // check.
                         Recruitment_Bean recruitment_bean = new Gson().fromJson(s, Recruitment_Bean.class);
-                        LayoutInflater layoutInflater = LayoutInflater.from(BaseApplication.getContext());
-                        // Each URL in datas adds one image row, in server order, after any rows
-                        // already in llItem.
-                        for (int k = 0; k < recruitment_bean.datas.size(); k++) {
-                            // Inflated with no parent, so layout params from the item root are
-                            // dropped.
-                            View view = layoutInflater.inflate(R.layout.gywm_image_item, null);
-                            ResizableImageView iv_gywm = (ResizableImageView) view.findViewById(R.id.iv_gywm);
-                            Glide.with(BaseApplication.getContext())
-                                    .load(recruitment_bean.datas.get(k))
-                                    .into(iv_gywm);
-                            llItem.addView(view);
+                        if (recruitment_bean.status == 1) {
+                            LayoutInflater layoutInflater = LayoutInflater.from(BaseApplication.getContext());
+                            // Each URL in datas adds one image row, in server order, after any rows
+                            // already in llItem.
+                            for (int k = 0; k < recruitment_bean.datas.size(); k++) {
+                                // Inflated with no parent, so layout params from the item root are
+                                // dropped.
+                                View view = layoutInflater.inflate(R.layout.gywm_image_item, null);
+                                ResizableImageView iv_gywm = (ResizableImageView) view.findViewById(R.id.iv_gywm);
+                                Glide.with(BaseApplication.getContext())
+                                        .load(recruitment_bean.datas.get(k))
+                                        .into(iv_gywm);
+                                llItem.addView(view);
+                            }
+                        } else {
+                            Toast_Utlis.showToast(BaseApplication.getContext(), recruitment_bean.msg);
                         }
                     }
                 });
