@@ -20,12 +20,14 @@ public class Search_List_Adapter extends BaseQuickAdapter<Search_List_Bean.Datas
 
         helper.setText(R.id.tv_name,item.name);
 
-        // Only the selected state is styled; with no else branch, a recycled row keeps the white
-        // text and background after being deselected.
+        // Both states are styled, so a recycled row never keeps another word's highlight.
+        TextView tv_name = helper.getView(R.id.tv_name);
         if (item.isSelect) {
-            TextView tv_name = helper.getView(R.id.tv_name);
             tv_name.setTextColor(Color.parseColor("#FFFFFF"));
             tv_name.setBackgroundResource(R.drawable.main_button_bg);
+        } else {
+            tv_name.setTextColor(Color.parseColor("#202020"));
+            tv_name.setBackgroundColor(Color.parseColor("#F0F0F0"));
         }
     }
 }

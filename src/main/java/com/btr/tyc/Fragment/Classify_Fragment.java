@@ -161,11 +161,8 @@ public class Classify_Fragment extends BaseFragment {
                     public void onSuccess(String s, Call call, Response response) {
                         Classify_Bean_02 classify_bean_02 = new Gson().fromJson(s, Classify_Bean_02.class);
                         if (classify_bean_02.status == 1) {
-                            // An empty list leaves the right pane as it was, so the previous
-                            // category's items stay shown.
-                            if (classify_bean_02.datas != null && classify_bean_02.datas.size() > 0) {
-                                setData2(true, classify_bean_02.datas);
-                            }
+                            // An empty or missing list empties the right pane too.
+                            setData2(true, classify_bean_02.datas);
                         } else {
                             Toast_Utlis.showToast(BaseApplication.getContext(), classify_bean_02.msg);
                         }
@@ -227,7 +224,7 @@ public class Classify_Fragment extends BaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // 这里判断activity和接口是否关联了
-        if (activity instanceof My_Fragment.FragmentInteraction) {
+        if (activity instanceof FragmentInteraction) {
             listterner = (FragmentInteraction) activity;
         } else {
             // Attaching to a host without the callback fails fast instead of failing later in
