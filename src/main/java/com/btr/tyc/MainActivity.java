@@ -66,7 +66,9 @@ public class MainActivity extends BaseActivity implements My_Fragment.FragmentIn
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs are not restored after a recreation: the fields below track only the fragments
+        // this instance adds, so it starts again from the home tab.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         initView();
@@ -213,9 +215,10 @@ public class MainActivity extends BaseActivity implements My_Fragment.FragmentIn
     public void process(String id) {
 
         if ("str".equals(id)) {
-            // Hides the shown tab (the profile) first, as a tab switch does.
+            // Hides the shown tab (the profile) first, as a tab switch does, and drops the old home.
             mTransaction = mManager.beginTransaction();
             hideFragment(mTransaction);
+            mTransaction.remove(home_fragment);
             mTransaction.commit();
             setDefaultFragment();
             bottomNavigationBar.setFirstSelectedPosition(0).initialise();

@@ -49,7 +49,7 @@ public class Classify_Fragment extends BaseFragment {
     private Classify_Adapter2 classify_adapter2;
     /**
      * Static cache: getInstance hands back the same fragment object every time after the first
-     * call.
+     * call, until that fragment is destroyed.
      */
     private static Classify_Fragment fragment;
 
@@ -217,6 +217,12 @@ public class Classify_Fragment extends BaseFragment {
             // listterner is set in onAttach; a result before attach would throw here.
             listterner.cao("GWC");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        fragment = null;
     }
 
     //------------------父activity和子Fragment通信------------------------------

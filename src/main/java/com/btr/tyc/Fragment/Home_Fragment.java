@@ -93,8 +93,8 @@ public class Home_Fragment extends BaseFragment {
     private TextView tv_ckqb;
 
     /**
-     * Returns one shared instance that is kept in a static field. Its views and page state carry
-     * over each time it is reused.
+     * Returns one shared instance that is kept in a static field until it is destroyed. Its views
+     * and page state carry over each time it is reused.
      */
     public static Home_Fragment getInstance() {
         if (fragment == null) {
@@ -688,6 +688,12 @@ public class Home_Fragment extends BaseFragment {
         } else {
             listterner = (FragmentInteraction) activity;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        fragment = null;
     }
 
     @Override
