@@ -3,6 +3,7 @@ package com.btr.tyc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,9 +47,12 @@ import com.btr.tyc.Fragment.Shopping_Trolley_Fragment;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -129,12 +133,32 @@ public class BrowseTest extends AppTest {
         tapText(main, "家居日用");
         until(() -> find(main, "厨房用品") != null && find(main, "锅具") != null);
         assertNull(find(main, "休闲零食"));
+        tapText(main, "数码家电"); // has no subcategories
+        until(() -> find(main, "厨房用品") == null);
+        tapText(main, "家居日用");
+        until(() -> find(main, "锅具") != null);
         // the subcategory's picture
         until(() -> ((ImageView) ((View) find(main, "锅具").getParent()).findViewById(R.id.iv_1)).getDrawable() != null);
         tapText(main, "锅具");
         Commodity_List_Activity list = next(main);
         until(() -> find(list, "不粘炒锅") != null);
         assertEquals(1, list.<RecyclerView>findViewById(R.id.rv_1).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsTheHomeTabAloneAndLetsTheOldTabsGo() {
+        MainActivity main = open(MainActivity.class, null);
+        selectTab(main, 1);
+        until(() -> find(main, "休闲零食") != null);
+        Classify_Fragment classify = Classify_Fragment.getInstance();
+        ActivityController<?> screen = controller(main).recreate();
+        MainActivity again = (MainActivity) screen.get();
+        until(() -> find(again, "消息中心") != null);
+        assertNull(find(again, "休闲零食"));
+        assertNotSame(classify, Classify_Fragment.getInstance()); // the closed screen's tab is let go
+        selectTab(again, 1);
+        until(() -> find(again, "休闲零食") != null);
+        assertNull(find(again, "消息中心"));
     }
 
     @Test
@@ -205,6 +229,44 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
+    public void goodsListDropsAPageASortOvertookAndAsksAgainAfterFailures() {
+        MainActivity main = openHome();
+        tapText(main, "全部商品");
+        Commodity_List_Activity list = next(main);
+        RecyclerView rows = list.findViewById(R.id.rv_1);
+        until(() -> "香氛沐浴露".equals(firstName(list)));
+        // the end of the list asks for the next page; a sort tapped before it comes shows only the new order
+        rows.scrollToPosition(9);
+        lay(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(list, R.id.ll_xl);
+        until(() -> "抽纸".equals(firstName(list)));
+        scrollDown(rows);
+        until(() -> rows.getAdapter().getItemCount() == 20);
+        assertEquals("碧根果", rowName(list, rows, 10));
+
+        // a refused page and a page lost on the network: the end of the list asks again
+        server.refuse("btrgoods/goodsList");
+        scrollDown(rows);
+        awaitToast("系统繁忙，请稍后再试");
+        server.refuse(null);
+        offline(true);
+        scrollDown(rows);
+        until(() -> ShadowLog.getLogsForTag("OkGo").size() == 1);
+        offline(false);
+        scrollDown(rows);
+        until(() -> rows.getAdapter().getItemCount() == 23);
+
+        // a sort lost on the network leaves the list able to load
+        offline(true);
+        tap(list, R.id.ll_jg);
+        until(() -> ShadowLog.getLogsForTag("OkGo").size() == 2);
+        offline(false);
+        scrollDown(rows);
+        until(() -> "不粘炒锅".equals(firstName(list)));
+    }
+
+    @Test
     public void webScreenShowsItsPageAndGoToCartReturnsThroughTheListsToTheCartTab() {
         MainActivity main = openHome();
         tap(main, R.id.ll_search);
@@ -270,6 +332,11 @@ public class BrowseTest extends AppTest {
         Information_Activity news = next(main);
         RecyclerView rows = news.findViewById(R.id.rv_1);
         until(() -> find(news, "六月会员日活动预告") != null);
+        server.refuse("btrbasic/getNewsDetail");
+        tapText(news, "六月会员日活动预告");
+        next(news);
+        awaitToast("系统繁忙，请稍后再试");
+        server.refuse(null);
         tapText(news, "六月会员日活动预告");
         Information_Details_Activity item = next(news);
         until(() -> "阅读:491".equals(item.<TextView>findViewById(R.id.tv_zxnum).getText().toString()));
@@ -279,8 +346,18 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void recruitmentAndAboutUsShowTheirPictures() {
+    public void recruitmentAndAboutUsShowTheirPicturesOrTheServersMessage() {
         MainActivity main = openHome();
+        server.refuse("btrbasic/getRecruitImage");
+        tapText(main, "招贤纳士");
+        next(main);
+        awaitToast("系统繁忙，请稍后再试");
+        ShadowToast.reset();
+        server.refuse("btrbasic/getCompanyDesc");
+        tapText(main, "关于我们");
+        next(main);
+        awaitToast("系统繁忙，请稍后再试");
+        server.refuse(null);
         tapText(main, "招贤纳士");
         LinearLayout jobs = next(main).findViewById(R.id.ll_item);
         until(() -> pictures(jobs) == 1);
@@ -349,6 +426,24 @@ public class BrowseTest extends AppTest {
         lay(a);
         RecyclerView rows = a.findViewById(R.id.rv_1);
         return rows.getChildCount() == 0 ? null : ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    /** The name on the goods list's row at this position, scrolled into view. */
+    private static String rowName(Activity a, RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        lay(a);
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    /** Scrolls a short window of the list row by row from its top to the last row it holds now, as a finger does. */
+    private static void scrollDown(RecyclerView rows) {
+        for (int position = 0, last = rows.getAdapter().getItemCount(); position < last; position++) {
+            rows.scrollToPosition(position);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 400);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** A view of a shown list row. */
