@@ -93,8 +93,8 @@ public class Home_Fragment extends BaseFragment {
     private TextView tv_ckqb;
 
     /**
-     * Returns one shared instance that is kept in a static field. Its views and page state carry
-     * over each time it is reused.
+     * Returns one shared instance that is kept in a static field until it is destroyed. Its views
+     * and page state carry over each time it is reused.
      */
     public static Home_Fragment getInstance() {
         if (fragment == null) {
@@ -497,8 +497,15 @@ public class Home_Fragment extends BaseFragment {
                             boolean refresh = page == 1;
                             setData3(refresh, bean1.datas);
                         } else {
+                            home_adapter_03.loadMoreFail();
                             Toast_Utlis.showToast(BaseApplication.getContext(), bean1.msg);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        home_adapter_03.loadMoreFail();
                     }
                 });
     }
@@ -681,6 +688,12 @@ public class Home_Fragment extends BaseFragment {
         } else {
             listterner = (FragmentInteraction) activity;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        fragment = null;
     }
 
     @Override
