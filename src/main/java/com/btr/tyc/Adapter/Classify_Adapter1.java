@@ -29,7 +29,7 @@ public class Classify_Adapter1 extends BaseQuickAdapter<Classify_Bean_01.DatasBe
 
         // Both branches set the marker, text colour and background, so a recycled row never keeps
         // the previous row's highlight.
-        if (item.isSelect == true) {
+        if (item.isSelect) {
 
             view.setVisibility(View.VISIBLE);
             helper.setTextColor(R.id.tv_1, Color.parseColor("#202020"));
