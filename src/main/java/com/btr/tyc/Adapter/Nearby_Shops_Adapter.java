@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import com.btr.tyc.Bean.Nearby_Shops_Bean;
 import com.btr.tyc.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,9 +27,9 @@ public class Nearby_Shops_Adapter extends BaseQuickAdapter<Nearby_Shops_Bean.Dat
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
 
         ImageView iv_image = helper.getView(R.id.iv_image);
-        ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(item.logo)
-                .override(300,300))
+                .override(300,300)
                 .apply(options)
                 .into(iv_image);
 
