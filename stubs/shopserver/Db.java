@@ -181,7 +181,7 @@ final class Db {
         if (!from.isEmpty()) rows = rows.stream().filter(o -> s(o, "created_at").compareTo(from) >= 0).collect(Collectors.toList());
         if (!to.isEmpty()) rows = rows.stream().filter(o -> s(o, "created_at").compareTo(to + "~") <= 0).collect(Collectors.toList());
         int page = Math.max(1, r.i("page", 1)), limit = Math.max(1, r.i("limit", 10));
-        int from0 = Math.min(rows.size(), (page - 1) * limit);
-        return new ArrayList<>(rows.subList(from0, Math.min(rows.size(), from0 + limit)));
+        int offset = Math.min(rows.size(), (page - 1) * limit);
+        return new ArrayList<>(rows.subList(offset, Math.min(rows.size(), offset + limit)));
     }
 }

@@ -24,7 +24,7 @@ final class Req {
         }
     }
 
-    final Map<String, String> p = new HashMap<>();
+    final Map<String, String> params = new HashMap<>();
     final Map<String, Part> files = new HashMap<>();
 
     Req(String rawQuery, String contentType, byte[] body) {
@@ -36,7 +36,7 @@ final class Req {
     }
 
     String s(String k) {
-        String v = p.get(k);
+        String v = params.get(k);
         return v == null ? "" : v.trim();
     }
 
@@ -53,7 +53,7 @@ final class Req {
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
-            p.put(decode(k), decode(v));
+            params.put(decode(k), decode(v));
         }
     }
 
@@ -80,7 +80,7 @@ final class Req {
             if (name != null && filename != null) {
                 files.put(name, new Part(filename, header(headers, "(?i)content-type:\\s*([^\\r\\n]+)"), content));
             } else if (name != null) {
-                p.put(name, new String(content, StandardCharsets.UTF_8));
+                params.put(name, new String(content, StandardCharsets.UTF_8));
             }
             pos = next;
         }

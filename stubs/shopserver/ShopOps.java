@@ -136,7 +136,7 @@ final class ShopOps {
         }
         int id = db.nextId("businesses");
         JsonObject b = obj("id", id, "created_at", now());
-        for (Map.Entry<String, String> e : r.p.entrySet()) if (!"sign".equals(e.getKey())) b.addProperty(e.getKey(), e.getValue());
+        for (Map.Entry<String, String> e : r.params.entrySet()) if (!"sign".equals(e.getKey())) b.addProperty(e.getKey(), e.getValue());
         db.t("businesses").add(b);
         return obj("status", 1, "msg", "提交成功", "datas", id);
     }
