@@ -176,8 +176,7 @@ public class Home_Fragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         final Home_Bean_04 bean1 = new Gson().fromJson(s, Home_Bean_04.class);
-                        int status = bean1.status;
-                        if (status == 1) {
+                        if (bean1.status == 1) {
                             if (bean1.datas == null) {
                                 return;
                             }
@@ -236,8 +235,7 @@ public class Home_Fragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         final Home_Bean_01 bean1 = new Gson().fromJson(s, Home_Bean_01.class);
-                        int status = bean1.status;
-                        if (status == 1) {
+                        if (bean1.status == 1) {
                             // An empty or missing list returns early. The banner then keeps
                             // whatever pages it had before, instead of being cleared.
                             if (bean1.datas == null || bean1.datas.size() <= 0) {
@@ -311,8 +309,7 @@ public class Home_Fragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         final Home_Bean_01 bean1 = new Gson().fromJson(s, Home_Bean_01.class);
-                        int status1 = bean1.status;
-                        if (status1 == 1) {
+                        if (bean1.status == 1) {
                             if (bean1.datas == null || bean1.datas.size() <= 0) {
                                 return;
                             }
@@ -435,8 +432,7 @@ public class Home_Fragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         final Home_Bean_02 bean1 = new Gson().fromJson(s, Home_Bean_02.class);
-                        int status1 = bean1.status;
-                        if (status1 == 1) {
+                        if (bean1.status == 1) {
                             if (bean1.datas == null || bean1.datas.size() <= 0) {
                                 return;
                             }
@@ -488,8 +484,7 @@ public class Home_Fragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         final Home_Bean_03 bean1 = new Gson().fromJson(s, Home_Bean_03.class);
-                        int status1 = bean1.status;
-                        if (status1 == 1) {
+                        if (bean1.status == 1) {
                             // page is reset to 1 only in getCommodityData, so this is true only
                             // when the last successful request was a refresh. After any successful
                             // page, setData3 has already moved page past 1, so later pages are
@@ -533,8 +528,7 @@ public class Home_Fragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         final Home_Bean_03 bean1 = new Gson().fromJson(s, Home_Bean_03.class);
-                        final int status1 = bean1.status;
-                        if (status1 == 1) {
+                        if (bean1.status == 1) {
                             setData3(true, bean1.datas);
                             // Load-more is turned back on for both outcomes. Without this the list
                             // could never page again after a failed refresh.
