@@ -175,19 +175,19 @@ public class Home_Fragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        final Home_Bean_04 bean1 = new Gson().fromJson(s, Home_Bean_04.class);
-                        if (bean1.status == 1) {
-                            if (bean1.datas == null) {
+                        final Home_Bean_04 bean = new Gson().fromJson(s, Home_Bean_04.class);
+                        if (bean.status == 1) {
+                            if (bean.datas == null) {
                                 return;
                             }
                             // The corner radius of 250 is in pixels, which crops the logo to a
                             // circle or pill shape at typical sizes.
                             RequestOptions coordinate = RequestOptions.bitmapTransform(new RoundedCorners(250));
                             Glide.with(BaseApplication.getContext())
-                                    .load(bean1.datas.logo)
+                                    .load(bean.datas.logo)
                                     .apply(coordinate)
                                     .into(iv_1);
-                            // Click listeners are set again on every successful response. bean1 is
+                            // Click listeners are set again on every successful response. bean is
                             // captured, so a click always opens the id from the latest response.
                             iv_1.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -197,8 +197,8 @@ public class Home_Fragment extends BaseFragment {
                                     // The stored phone number is added to the detail URL. If no
                                     // one is logged in it is an empty string, so the URL ends with
                                     // "tel=".
-                                    intent.putExtra("url", "https://shop.example/h5/#/baseConsultation/" + bean1.datas.id + "?isPhone=phone&tel=" + phone);
-                                    intent.putExtra("share_url", "https://shop.example/h5/#/baseConsultation/" + bean1.datas.id);
+                                    intent.putExtra("url", "https://shop.example/h5/#/baseConsultation/" + bean.datas.id + "?isPhone=phone&tel=" + phone);
+                                    intent.putExtra("share_url", "https://shop.example/h5/#/baseConsultation/" + bean.datas.id);
                                     intent.putExtra("title", "咨询详情");
                                     startActivity(intent);
                                 }
@@ -214,7 +214,7 @@ public class Home_Fragment extends BaseFragment {
                                 }
                             });
                         } else {
-                            Toast_Utlis.showToast(BaseApplication.getContext(), bean1.msg);
+                            Toast_Utlis.showToast(BaseApplication.getContext(), bean.msg);
                         }
                     }
                 });
@@ -234,19 +234,19 @@ public class Home_Fragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        final Home_Bean_01 bean1 = new Gson().fromJson(s, Home_Bean_01.class);
-                        if (bean1.status == 1) {
+                        final Home_Bean_01 bean = new Gson().fromJson(s, Home_Bean_01.class);
+                        if (bean.status == 1) {
                             // An empty or missing list returns early. The banner then keeps
                             // whatever pages it had before, instead of being cleared.
-                            if (bean1.datas == null || bean1.datas.size() <= 0) {
+                            if (bean.datas == null || bean.datas.size() <= 0) {
                                 return;
                             }
-                            // The banner list is rebuilt in the same order as bean1.datas, so a
+                            // The banner list is rebuilt in the same order as bean.datas, so a
                             // banner's position also indexes the matching entry for its click
                             // handling.
                             mBannerList.clear();
-                            for (int i = 0; i < bean1.datas.size(); i++) {
-                                mBannerList.add(bean1.datas.get(i).img_url);
+                            for (int i = 0; i < bean.datas.size(); i++) {
+                                mBannerList.add(bean.datas.get(i).img_url);
                             }
                             //自定义你的Holder，实现更多复杂的界面，不一定是图片翻页，其他任何控件翻页亦可。
                             convenientBanner.setPages(
@@ -267,14 +267,14 @@ public class Home_Fragment extends BaseFragment {
                                             // jump_type 1 opens param as a web URL. jump_type 2
                                             // opens the goods list with id "0". Any other value
                                             // does nothing.
-                                            if (bean1.datas.get(position).jump_type == 1) {
+                                            if (bean.datas.get(position).jump_type == 1) {
                                                 //网页
-                                                String param1 = (String) bean1.datas.get(position).param;
+                                                String url = (String) bean.datas.get(position).param;
                                                 Intent intent = new Intent(BaseApplication.getContext(), MyWebViewActivity.class);
-                                                intent.putExtra("url", param1);
-                                                intent.putExtra("title", bean1.datas.get(position).title);
+                                                intent.putExtra("url", url);
+                                                intent.putExtra("title", bean.datas.get(position).title);
                                                 startActivity(intent);
-                                            } else if (bean1.datas.get(position).jump_type == 2) {
+                                            } else if (bean.datas.get(position).jump_type == 2) {
                                                 //商品跳转
                                                 Intent intent = new Intent(BaseApplication.getContext(), Commodity_List_Activity.class);
                                                 intent.putExtra("id", "0");
@@ -289,7 +289,7 @@ public class Home_Fragment extends BaseFragment {
                             // Auto-scrolls the banner every 2500 ms.
                             convenientBanner.startTurning(2500);
                         } else {
-                            Toast_Utlis.showToast(BaseApplication.getContext(), bean1.msg);
+                            Toast_Utlis.showToast(BaseApplication.getContext(), bean.msg);
                         }
                     }
                 });
@@ -308,23 +308,23 @@ public class Home_Fragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        final Home_Bean_01 bean1 = new Gson().fromJson(s, Home_Bean_01.class);
-                        if (bean1.status == 1) {
-                            if (bean1.datas == null || bean1.datas.size() <= 0) {
+                        final Home_Bean_01 bean = new Gson().fromJson(s, Home_Bean_01.class);
+                        if (bean.status == 1) {
+                            if (bean.datas == null || bean.datas.size() <= 0) {
                                 return;
                             }
                             // Category items always replace the existing list. The false branch of
                             // setData1 is never used here.
-                            setData1(true, bean1.datas);
+                            setData1(true, bean.datas);
                             home_adapter_01.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     Home_Bean_01.DatasBean datasBean = (Home_Bean_01.DatasBean) adapter.getItem(position);
                                     if (datasBean.jump_type == 1) {
                                         //网页
-                                        String param1 = (String) datasBean.param;
+                                        String url = (String) datasBean.param;
                                         Intent intent = new Intent(BaseApplication.getContext(), MyWebViewActivity.class);
-                                        intent.putExtra("url", param1);
+                                        intent.putExtra("url", url);
                                         intent.putExtra("title", datasBean.title);
                                         startActivity(intent);
                                     } else if (datasBean.jump_type == 2) {
@@ -351,8 +351,8 @@ public class Home_Fragment extends BaseFragment {
                                             // Sign-in needs a stored user_id. Without one the user
                                             // is sent to the login screen.
                                             if (TextUtils.isEmpty(user_id)) {
-                                                Intent intent2 = new Intent(BaseApplication.getContext(), Login_Activity.class);
-                                                startActivity(intent2);
+                                                Intent intent = new Intent(BaseApplication.getContext(), Login_Activity.class);
+                                                startActivity(intent);
                                                 return;
                                             } else {
                                                 String user_level = SharePreference_Utlis.get(BaseApplication.getContext(), "level", "");
@@ -419,7 +419,7 @@ public class Home_Fragment extends BaseFragment {
                                 }
                             });
                         } else {
-                            Toast_Utlis.showToast(BaseApplication.getContext(), bean1.msg);
+                            Toast_Utlis.showToast(BaseApplication.getContext(), bean.msg);
                         }
                     }
                 });
@@ -431,12 +431,12 @@ public class Home_Fragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        final Home_Bean_02 bean1 = new Gson().fromJson(s, Home_Bean_02.class);
-                        if (bean1.status == 1) {
-                            if (bean1.datas == null || bean1.datas.size() <= 0) {
+                        final Home_Bean_02 bean = new Gson().fromJson(s, Home_Bean_02.class);
+                        if (bean.status == 1) {
+                            if (bean.datas == null || bean.datas.size() <= 0) {
                                 return;
                             }
-                            setData2(true, bean1.datas);
+                            setData2(true, bean.datas);
                             home_adapter_02.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -452,7 +452,7 @@ public class Home_Fragment extends BaseFragment {
                                 }
                             });
                         } else {
-                            Toast_Utlis.showToast(BaseApplication.getContext(), bean1.msg);
+                            Toast_Utlis.showToast(BaseApplication.getContext(), bean.msg);
                         }
                     }
                 });
@@ -483,17 +483,17 @@ public class Home_Fragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        final Home_Bean_03 bean1 = new Gson().fromJson(s, Home_Bean_03.class);
-                        if (bean1.status == 1) {
+                        final Home_Bean_03 bean = new Gson().fromJson(s, Home_Bean_03.class);
+                        if (bean.status == 1) {
                             // page is reset to 1 only in getCommodityData, so this is true only
                             // when the last successful request was a refresh. After any successful
                             // page, setData3 has already moved page past 1, so later pages are
                             // appended.
                             boolean refresh = page == 1;
-                            setData3(refresh, bean1.datas);
+                            setData3(refresh, bean.datas);
                         } else {
                             home_adapter_03.loadMoreFail();
-                            Toast_Utlis.showToast(BaseApplication.getContext(), bean1.msg);
+                            Toast_Utlis.showToast(BaseApplication.getContext(), bean.msg);
                         }
                     }
 
@@ -527,9 +527,9 @@ public class Home_Fragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        final Home_Bean_03 bean1 = new Gson().fromJson(s, Home_Bean_03.class);
-                        if (bean1.status == 1) {
-                            setData3(true, bean1.datas);
+                        final Home_Bean_03 bean = new Gson().fromJson(s, Home_Bean_03.class);
+                        if (bean.status == 1) {
+                            setData3(true, bean.datas);
                             // Load-more is turned back on for both outcomes. Without this the list
                             // could never page again after a failed refresh.
                             home_adapter_03.setEnableLoadMore(true);
@@ -550,7 +550,7 @@ public class Home_Fragment extends BaseFragment {
                             // On a non-success status the list stays as it was. Load-more is still
                             // turned back on so a later scroll can retry.
                             home_adapter_03.setEnableLoadMore(true);
-                            Toast_Utlis.showToast(BaseApplication.getContext(), bean1.msg);
+                            Toast_Utlis.showToast(BaseApplication.getContext(), bean.msg);
                         }
                     }
                 });
