@@ -160,11 +160,11 @@ public class My_Fragment extends BaseFragment {
             TreeMap<String, String> stringMap = new TreeMap<>();
             stringMap.put("tel", phone);
             stringMap.put("level", level);
-            String stringSinK = Key_Utlis.key_sort(stringMap);//生成签名
+            String sign = Key_Utlis.key_sort(stringMap);//生成签名
             OkGo.post("https://app.example/api/btrbasic/appGetUserInfo")
                     .params("tel", phone)
                     .params("level", level)
-                    .params("sign", stringSinK)
+                    .params("sign", sign)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -262,11 +262,11 @@ public class My_Fragment extends BaseFragment {
             case R.id.iv_qhsf:
                 if ("0".equals(level)) {
                     //普通用户：切换回保存的其他身份
-                    String str = SharePreference_Utlis.get(BaseApplication.getContext(), "other_identity", "");
-                    if (TextUtils.isEmpty(str)) {
+                    String other_identity = SharePreference_Utlis.get(BaseApplication.getContext(), "other_identity", "");
+                    if (TextUtils.isEmpty(other_identity)) {
                         Toast_Utlis.showToast(BaseApplication.getContext(), "当前无身份可切换");
                     } else {
-                        level = str;
+                        level = other_identity;
                         SharePreference_Utlis.put(BaseApplication.getContext(), "level", level);
                         getData();
                     }
@@ -285,9 +285,9 @@ public class My_Fragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_dfk:
-                Intent intent_dh = new Intent(BaseApplication.getContext(), My_Order_Activity.class);
-                intent_dh.putExtra("state", "2");
-                startActivity(intent_dh);
+                Intent intent_dfk = new Intent(BaseApplication.getContext(), My_Order_Activity.class);
+                intent_dfk.putExtra("state", "2");
+                startActivity(intent_dfk);
                 break;
             case R.id.ll_dfh:
                 Intent intent_dfh = new Intent(BaseApplication.getContext(), My_Order_Activity.class);
@@ -339,11 +339,11 @@ public class My_Fragment extends BaseFragment {
                             TreeMap<String, String> stringMap = new TreeMap<>();
                             stringMap.put("tel", phone);
                             stringMap.put("openid", wechat_bean.openid);
-                            String stringSinK = Key_Utlis.key_sort(stringMap);//生成签名
+                            String sign = Key_Utlis.key_sort(stringMap);//生成签名
                             OkGo.post("https://app.example/api/btrbasic/bindingwx")
                                     .params("tel", phone)
                                     .params("openid", wechat_bean.openid)
-                                    .params("sign", stringSinK)
+                                    .params("sign", sign)
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
@@ -454,8 +454,8 @@ public class My_Fragment extends BaseFragment {
                     //普通用户
                     switch (position) {
                         case 0://会员卡
-                            Intent intent7 = new Intent(BaseApplication.getContext(), Club_Card_Activity.class);
-                            startActivity(intent7);
+                            Intent intent = new Intent(BaseApplication.getContext(), Club_Card_Activity.class);
+                            startActivity(intent);
                             break;
                         case 1://兑换记录
                             startActivity(new Intent(BaseApplication.getContext(), For_Record_Activity.class));
@@ -575,10 +575,10 @@ public class My_Fragment extends BaseFragment {
                             //解绑微信
                             TreeMap<String, String> stringMap = new TreeMap<>();
                             stringMap.put("tel", phone);
-                            String stringSinK = Key_Utlis.key_sort(stringMap);//生成签名
+                            String sign = Key_Utlis.key_sort(stringMap);//生成签名
                             OkGo.post("https://app.example/api/btrbasic/untyingwx")
                                     .params("tel", phone)
-                                    .params("sign", stringSinK)
+                                    .params("sign", sign)
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(String s, Call call, Response response) {
