@@ -87,13 +87,13 @@ public class Shopping_Trolley_Fragment extends BaseFragment {
         adapter = new Shopping_Trolley_Adapter(BaseApplication.getContext());
         rv1.setAdapter(adapter);
         notDataView = getLayoutInflater().inflate(R.layout.gwc_empty_view, (ViewGroup) rv1.getParent(), false);
-        TextView tv_qgg = (TextView) notDataView.findViewById(R.id.tv_qgg);
+        TextView tv_qgg = notDataView.findViewById(R.id.tv_qgg);
         tv_qgg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent chick_class = new Intent(BaseApplication.getContext(),Commodity_List_Activity.class);
-                chick_class.putExtra("id","0");
-                startActivity(chick_class);
+                Intent intent = new Intent(BaseApplication.getContext(),Commodity_List_Activity.class);
+                intent.putExtra("id","0");
+                startActivity(intent);
             }
         });
         adapter.setEmptyView(notDataView);
