@@ -113,7 +113,7 @@ public class Dfk_Fragment extends BaseFragment {
         map.put("status", "4");
         // The signature is computed over the same keys and values that are posted below, so any
         // parameter change must be made in both places.
-        String key = Key_Utlis.key_sort(map);
+        String sign = Key_Utlis.key_sort(map);
         final int asked = page;
 
         OkGo.post("https://shop.example/api/btrorder/myOrder")
@@ -121,7 +121,7 @@ public class Dfk_Fragment extends BaseFragment {
                 .params("page", page + "")
                 .params("limit", "10")
                 .params("status", "4")
-                .params("sign", key)
+                .params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -163,14 +163,14 @@ public class Dfk_Fragment extends BaseFragment {
         map.put("page", page + "");
         map.put("limit", "10");
         map.put("status", "4");
-        String key = Key_Utlis.key_sort(map);
+        String sign = Key_Utlis.key_sort(map);
 
         OkGo.post("https://shop.example/api/btrorder/myOrder")
                 .params("uid", user_id)
                 .params("page", page + "")
                 .params("limit", "10")
                 .params("status", "4")
-                .params("sign", key)
+                .params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -219,11 +219,11 @@ public class Dfk_Fragment extends BaseFragment {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     TreeMap<String, String> map = new TreeMap<>();
                                                     map.put("order_no", datasBean.general_order_no);
-                                                    String key = Key_Utlis.key_sort(map);
+                                                    String sign = Key_Utlis.key_sort(map);
 
                                                     OkGo.post("https://shop.example/api/btrorder/orderOvertime")
                                                             .params("order_no", datasBean.general_order_no)
-                                                            .params("sign", key)
+                                                            .params("sign", sign)
                                                             .execute(new StringCallback() {
                                                                 @Override
                                                                 public void onSuccess(String s, Call call, Response response) {

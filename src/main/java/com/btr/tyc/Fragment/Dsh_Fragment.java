@@ -106,7 +106,7 @@ public class Dsh_Fragment extends BaseFragment {
         map.put("status", "1");
         // The signature is computed over exactly the posted parameters; keep the map and the
         // params in step.
-        String key = Key_Utlis.key_sort(map);
+        String sign = Key_Utlis.key_sort(map);
         final int asked = page;
 
         OkGo.post("https://shop.example/api/btrorder/myOrder")
@@ -114,7 +114,7 @@ public class Dsh_Fragment extends BaseFragment {
                 .params("page", page + "")
                 .params("limit", "10")
                 .params("status", "1")
-                .params("sign", key)
+                .params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -154,14 +154,14 @@ public class Dsh_Fragment extends BaseFragment {
         map.put("page", page + "");
         map.put("limit", "10");
         map.put("status", "1");
-        String key = Key_Utlis.key_sort(map);
+        String sign = Key_Utlis.key_sort(map);
 
         OkGo.post("https://shop.example/api/btrorder/myOrder")
                 .params("uid", user_id)
                 .params("page", page + "")
                 .params("limit", "10")
                 .params("status", "1")
-                .params("sign", key)
+                .params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -209,11 +209,11 @@ public class Dsh_Fragment extends BaseFragment {
                                                     if(view.getId()==R.id.tv_qrsh) {
                                                         TreeMap<String, String> map = new TreeMap<>();
                                                         map.put("did", datasBean.id + "");
-                                                        String key = Key_Utlis.key_sort(map);
+                                                        String sign = Key_Utlis.key_sort(map);
 
                                                         OkGo.post("https://shop.example/api/btrorder/is_receivingGoods")
                                                                 .params("did", datasBean.id + "")
-                                                                .params("sign", key)
+                                                                .params("sign", sign)
                                                                 .execute(new StringCallback() {
                                                                     @Override
                                                                     public void onSuccess(String s, Call call, Response response) {

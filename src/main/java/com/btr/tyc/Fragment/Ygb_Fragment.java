@@ -124,7 +124,7 @@ public class Ygb_Fragment extends BaseFragment {
 
         // The signature is built from the same keys and values sent below; the TreeMap keeps the
         // keys sorted.
-        String s = Key_Utlis.key_sort(map);
+        String sign = Key_Utlis.key_sort(map);
         final int asked = page;
 
         OkGo.post("https://api.example/api/btrorder/myOrder")
@@ -132,7 +132,7 @@ public class Ygb_Fragment extends BaseFragment {
                 .params("page", page + "")
                 .params("limit", "10")
                 .params("status", "3")
-                .params("sign", s)
+                .params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -175,14 +175,14 @@ public class Ygb_Fragment extends BaseFragment {
         map.put("limit", "10");
         map.put("status", "3");
 
-        String s = Key_Utlis.key_sort(map);
+        String sign = Key_Utlis.key_sort(map);
 
         OkGo.post("https://api.example/api/btrorder/myOrder")
                 .params("uid", user_id)
                 .params("page", page + "")
                 .params("limit", "10")
                 .params("status", "3")
-                .params("sign", s)
+                .params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

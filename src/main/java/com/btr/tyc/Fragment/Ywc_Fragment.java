@@ -122,7 +122,7 @@ public class Ywc_Fragment extends BaseFragment {
 
         // Signed over the sorted keys in the map; any param added to the request must be added
         // here too.
-        String s = Key_Utlis.key_sort(map);
+        String sign = Key_Utlis.key_sort(map);
         final int asked = page;
 
         OkGo.post("https://api.example/api/btrorder/myOrder")
@@ -130,7 +130,7 @@ public class Ywc_Fragment extends BaseFragment {
                 .params("page", page + "")
                 .params("limit", "10")
                 .params("status", "2")
-                .params("sign", s)
+                .params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -172,14 +172,14 @@ public class Ywc_Fragment extends BaseFragment {
         map.put("limit", "10");
         map.put("status", "2");
 
-        String s = Key_Utlis.key_sort(map);
+        String sign = Key_Utlis.key_sort(map);
 
         OkGo.post("https://api.example/api/btrorder/myOrder")
                 .params("uid", user_id)
                 .params("page", page + "")
                 .params("limit", "10")
                 .params("status", "2")
-                .params("sign", s)
+                .params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
