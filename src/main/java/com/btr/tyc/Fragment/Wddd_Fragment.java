@@ -109,7 +109,7 @@ public class Wddd_Fragment extends BaseFragment {
         treeMap.put("page", "" + page);
         treeMap.put("limit", "10");
         // Status -1 is sent for every request in this list.
-        treeMap.put("status", "" + "-1");
+        treeMap.put("status", "-1");
 
         String sign = Key_Utlis.key_sort(treeMap);
         final int asked = page;
@@ -118,7 +118,7 @@ public class Wddd_Fragment extends BaseFragment {
                 .params("uid", user_id)
                 .params("page", "" + page)
                 .params("limit", "10")
-                .params("status", "" + "-1")
+                .params("status", "-1")
                 .params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
@@ -133,7 +133,7 @@ public class Wddd_Fragment extends BaseFragment {
                         if (wddd_bean.status == 1) {
                             // page is still 1 only when the first load failed; this page then
                             // replaces the list.
-                            boolean isRefresh = page == 1 ? true : false;
+                            boolean isRefresh = page == 1;
                             setData(isRefresh, wddd_bean.datas);
                         } else {
                             Toast_Utlis.showToast(BaseApplication.getContext(), wddd_bean.msg);
@@ -159,7 +159,7 @@ public class Wddd_Fragment extends BaseFragment {
         treeMap.put("uid", user_id);
         treeMap.put("page", "" + page);
         treeMap.put("limit", "10");
-        treeMap.put("status", "" + "-1");
+        treeMap.put("status", "-1");
 
         String sign = Key_Utlis.key_sort(treeMap);
 
@@ -167,7 +167,7 @@ public class Wddd_Fragment extends BaseFragment {
                 .params("uid", user_id)
                 .params("page", "" + page)
                 .params("limit", "10")
-                .params("status", "" + "-1")
+                .params("status", "-1")
                 .params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
