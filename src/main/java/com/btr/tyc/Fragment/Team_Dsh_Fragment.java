@@ -43,7 +43,7 @@ public class Team_Dsh_Fragment extends BaseFragment {
      * Static instance outlives any one view, so onCreateView may run on it more than once.
      */
     private static Team_Dsh_Fragment fragment;
-    String teme_dsh_keybody = "";
+    String team_dsh_keybody = "";
     private Team_Dsh_Adapter team_dsh_adapter;
 
     //单例模式
@@ -93,18 +93,18 @@ public class Team_Dsh_Fragment extends BaseFragment {
 
         Set<String> keySet = map_key.keySet();
 
-        teme_dsh_keybody = "";
+        team_dsh_keybody = "";
         // Builds "k=v&" for each key in sorted order, keeping the trailing "&", e.g. a=1,b=2 gives
         // "a=1&b=2&".
         for (String key : keySet) {
-            teme_dsh_keybody = teme_dsh_keybody + key + "=" + map_key.get(key) + "&";
+            team_dsh_keybody = team_dsh_keybody + key + "=" + map_key.get(key) + "&";
 
 
         }
 
         // The signature covers the sorted body plus the date string; the server must rebuild it
         // the same way.
-        String sign = MD5Utils.MD5(teme_dsh_keybody + NetWork_Utlis.getDate());
+        String sign = MD5Utils.MD5(team_dsh_keybody + NetWork_Utlis.getDate());
 
 
 
