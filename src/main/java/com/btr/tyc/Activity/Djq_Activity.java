@@ -52,7 +52,7 @@ public class Djq_Activity extends BaseActivity {
         setContentView(R.layout.activity_djq_);
         ButterKnife.bind(this);
         // With no stored user id, uid is "" and the request is still sent with an empty uid.
-        uid = (String) SharePreference_Utlis.get(BaseApplication.getContext(), "user_id", "");
+        uid = SharePreference_Utlis.get(BaseApplication.getContext(), "user_id", "");
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -61,7 +61,7 @@ public class Edit_Activity extends BaseActivity {
         ButterKnife.bind(this);
         // This field is read here but shadowed by locals in the click and result handlers, which
         // re-read the stored level.
-        level = (String) SharePreference_Utlis.get(BaseApplication.getContext(), "level", "");
+        level = SharePreference_Utlis.get(BaseApplication.getContext(), "level", "");
         initView();
 
     }
@@ -90,8 +90,8 @@ public class Edit_Activity extends BaseActivity {
                     Toast_Utlis.showToast(BaseApplication.getContext(), "昵称不能为空");
                     return;
                 }
-                String phone = (String) SharePreference_Utlis.get(BaseApplication.getContext(), "phone", "");
-                String level = (String) SharePreference_Utlis.get(BaseApplication.getContext(), "level", "");
+                String phone = SharePreference_Utlis.get(BaseApplication.getContext(), "phone", "");
+                String level = SharePreference_Utlis.get(BaseApplication.getContext(), "level", "");
                 TreeMap<String, String> map = new TreeMap<>();
                 map.put("nickname", editText);
                 map.put("tel", phone + "");
@@ -146,7 +146,7 @@ public class Edit_Activity extends BaseActivity {
                 startActivity(new Intent(BaseApplication.getContext(), Withdraw_deposit_Pssword_Activity.class));
                 break;
             case R.id.ll_site://修改地址
-                String phone = (String) SharePreference_Utlis.get(BaseApplication.getContext(), "phone", "");
+                String phone = SharePreference_Utlis.get(BaseApplication.getContext(), "phone", "");
                 Intent intent = new Intent(BaseApplication.getContext(), MyWebViewActivity.class);
                 // The "isPhone=phone" part is a literal string. Only tel carries the stored
                 // number.
@@ -179,8 +179,8 @@ public class Edit_Activity extends BaseActivity {
             // 文件路径
             Uri uri = Uri.parse(stringBuffer.toString());
             File file = new File(uri.getPath());
-            String phone = (String) SharePreference_Utlis.get(BaseApplication.getContext(), "phone", "");
-            String level = (String) SharePreference_Utlis.get(BaseApplication.getContext(), "level", "");
+            String phone = SharePreference_Utlis.get(BaseApplication.getContext(), "phone", "");
+            String level = SharePreference_Utlis.get(BaseApplication.getContext(), "level", "");
             TreeMap<String, String> map = new TreeMap<>();
             map.put("tel", phone);
             map.put("level", level);

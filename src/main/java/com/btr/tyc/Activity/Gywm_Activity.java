@@ -48,7 +48,7 @@ public class Gywm_Activity extends BaseActivity {
                         // Inflated without a parent, so the item layout's root layout parameters are
                         // not applied.
                         View view1 = lf.inflate(R.layout.gywm_image_item,null);
-                        ResizableImageView iv_gywm=(ResizableImageView) view1.findViewById(R.id.iv_gywm);
+                        ResizableImageView iv_gywm=view1.findViewById(R.id.iv_gywm);
                         Glide.with(BaseApplication.getContext()).load(gywm_bean.datas.get(i)).into(iv_gywm);
                         llItem.addView(view1);
                     }
