@@ -85,15 +85,15 @@ public class Edit_Activity extends BaseActivity {
                 break;
             case R.id.ll_ok: {
                 // The nickname is trimmed, so input made only of spaces is rejected as empty.
-                String editText = etName.getText().toString().trim();
-                if (TextUtils.isEmpty(editText)) {
+                String nickname = etName.getText().toString().trim();
+                if (TextUtils.isEmpty(nickname)) {
                     Toast_Utlis.showToast(BaseApplication.getContext(), "昵称不能为空");
                     return;
                 }
                 String phone = SharePreference_Utlis.get(BaseApplication.getContext(), "phone", "");
                 String level = SharePreference_Utlis.get(BaseApplication.getContext(), "level", "");
                 TreeMap<String, String> map = new TreeMap<>();
-                map.put("nickname", editText);
+                map.put("nickname", nickname);
                 map.put("tel", phone + "");
                 map.put("level", level + "");
                 // The signed map must hold exactly the posted text params: tel, level and
@@ -102,7 +102,7 @@ public class Edit_Activity extends BaseActivity {
                 OkGo.<String>post("https://shop.example/api/btrbasic/appNickname")
                         .params("tel", phone + "")
                         .params("level", level + "")
-                        .params("nickname", editText)
+                        .params("nickname", nickname)
                         .params("sign", sign)
                         .execute(new StringCallback() {
                             @Override
@@ -168,8 +168,7 @@ public class Edit_Activity extends BaseActivity {
                 return;
             }
             progressbar.setVisibility(View.VISIBLE);
-            ArrayList<String> images = data.getStringArrayListExtra("selectItems");
-            mImagePaths = images;
+            mImagePaths = data.getStringArrayListExtra("selectItems");
             // The selected paths are concatenated with no separator, which only gives a valid path
             // when exactly one image is chosen.
             StringBuffer stringBuffer = new StringBuffer();
