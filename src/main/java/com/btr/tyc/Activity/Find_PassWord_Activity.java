@@ -60,7 +60,7 @@ public class Find_PassWord_Activity extends BaseActivity {
     @BindView(R.id.bt_login)
     Button btLogin;
     public boolean isHide1 = true, isHide2 = true;
-    private String yzm_keybody = "",findpassword_keybody="";
+    private String findpassword_keybody="";
     private Runnable runnable;
 
     protected void initView() {
@@ -119,9 +119,8 @@ public class Find_PassWord_Activity extends BaseActivity {
                 OkGo.<String>post("https://server.example/api/btrexchange/sendYzm").params("tel", phone_number).params("status", "0").params("sign", yzm_sign).execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        GetYzm_Bean reg_bean = new Gson().fromJson(s, GetYzm_Bean.class);
-                        int status = reg_bean.status;
-                        if (status == 1) {
+                        GetYzm_Bean bean = new Gson().fromJson(s, GetYzm_Bean.class);
+                        if (bean.status == 1) {
                             Toast_Utlis.showToast(BaseApplication.getContext(), "验证码发送成功");
                             final int[] TIME = {60};
                             runnable = new Runnable() {
@@ -141,7 +140,7 @@ public class Find_PassWord_Activity extends BaseActivity {
                             tvGetYzm.postDelayed(runnable, 1000);
                             tvGetYzm.setEnabled(false);
                         } else {
-                            Toast_Utlis.showToast(BaseApplication.getContext(), reg_bean.msg);
+                            Toast_Utlis.showToast(BaseApplication.getContext(), bean.msg);
                         }
                     }
                 });
@@ -230,13 +229,12 @@ public class Find_PassWord_Activity extends BaseActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
-                                GetYzm_Bean reg_bean = new Gson().fromJson(s,GetYzm_Bean.class);
-                                int status = reg_bean.status;
-                                if(status == 1){
+                                GetYzm_Bean bean = new Gson().fromJson(s,GetYzm_Bean.class);
+                                if(bean.status == 1){
                                     Toast_Utlis.showToast(BaseApplication.getContext(),"修改成功");
                                     finish();
                                 }else{
-                                    Toast_Utlis.showToast(BaseApplication.getContext(),reg_bean.msg);
+                                    Toast_Utlis.showToast(BaseApplication.getContext(),bean.msg);
                                 }
                             }
 
