@@ -130,7 +130,7 @@ public class Login_PassWord_Activity extends BaseActivity {
                     for (String key : treeMap.keySet()) {
                         yzm_keybody = yzm_keybody + key + "=" + treeMap.get(key) + "&";
                     }
-                    final String sign1 = MD5Utils.MD5(yzm_keybody + NetWork_Utlis.getDate());
+                    final String sign = MD5Utils.MD5(yzm_keybody + NetWork_Utlis.getDate());
                     HttpParams params = new HttpParams();
                     params.put("tel", phone);
                     if ("0".equals(level)) {
@@ -140,14 +140,13 @@ public class Login_PassWord_Activity extends BaseActivity {
                     } else if ("2".equals(level)) {
                         params.put("status", "4");
                     }
-                    params.put("sign", sign1);
+                    params.put("sign", sign);
                     OkGo.<String>post("https://shop.example/api/exchange/sendYzm")
                             .params(params)
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
-                                    String errorInfo = s;
-                                    GetYzm_Bean getYzm_bean = new Gson().fromJson(errorInfo, GetYzm_Bean.class);
+                                    GetYzm_Bean getYzm_bean = new Gson().fromJson(s, GetYzm_Bean.class);
                                     if (getYzm_bean.status == 1) {
                                         Toast_Utlis.showToast(BaseApplication.getContext(), "验证码发送成功");
                                         //验证码发送成功
@@ -212,18 +211,17 @@ public class Login_PassWord_Activity extends BaseActivity {
                     for (String key : treeMap.keySet()) {
                         findpassword_keybody = findpassword_keybody + key + "=" + treeMap.get(key) + "&";
                     }
-                    String sign1 = MD5Utils.MD5(findpassword_keybody + NetWork_Utlis.getDate());
+                    String sign = MD5Utils.MD5(findpassword_keybody + NetWork_Utlis.getDate());
                     OkGo.<String>post("https://shop.example/api/basic/appSavePass")
                             .params("tel", phone)
                             .params("level", level)
                             .params("code", yzm)
                             .params("password", MD5Utils.MD5(password1))
-                            .params("sign", sign1)
+                            .params("sign", sign)
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
-                                    String errorInfo = s;
-                                    GetYzm_Bean resetPassword_bean = new Gson().fromJson(errorInfo, GetYzm_Bean.class);
+                                    GetYzm_Bean resetPassword_bean = new Gson().fromJson(s, GetYzm_Bean.class);
                                     if (resetPassword_bean.status == 1) {
                                         Toast_Utlis.showToast(BaseApplication.getContext(), "修改成功");
                                         Login_PassWord_Activity.this.finish();
