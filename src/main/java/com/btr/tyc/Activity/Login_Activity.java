@@ -83,8 +83,7 @@ public class Login_Activity extends BaseActivity {
 
     private void updateRegisterAgreementColor() {
         StringBuilder stringBuilder = new StringBuilder(ZhuceXieyi.getText().toString());
-        String string = stringBuilder.toString();
-        SpannableString s = new SpannableString(string);
+        SpannableString s = new SpannableString(stringBuilder.toString());
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -103,9 +102,9 @@ public class Login_Activity extends BaseActivity {
             }
         };
         // 会员协议字符串的起始位置
-        int motherStarIndex = stringBuilder.length()-9;
+        int agreementStartIndex = stringBuilder.length()-9;
 
-        s.setSpan(clickableSpan, motherStarIndex, stringBuilder.length()
+        s.setSpan(clickableSpan, agreementStartIndex, stringBuilder.length()
                 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ZhuceXieyi.setText(s);
         ZhuceXieyi.setHighlightColor(Color.TRANSPARENT);
@@ -152,11 +151,11 @@ public class Login_Activity extends BaseActivity {
                 for (String key : keysSet) {
                     login_keybody = login_keybody + key + "=" + params.get(key) + "&";
                 }
-                String login_sigin = MD5Utils.MD5(login_keybody+NetWork_Utlis.getDate());
+                String login_sign = MD5Utils.MD5(login_keybody+NetWork_Utlis.getDate());
                 PostRequest login_info = OkGo.post("https://app.example/api/btrbasic/appLogin")
                         .params("tel",phone)
                         .params("password", MD5Utils.MD5(passWord))
-                        .params("sign", login_sigin);
+                        .params("sign", login_sign);
                 login_info.execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
