@@ -55,13 +55,12 @@ public class Ljzf_Activity extends BaseActivity {
 
     @BindView(R.id.rv_1)
     RecyclerView rv1;
-    private EditText et_mjly;
     private Ljzf_Adapter adapter;
     private Ljzf_Bean bean;
     private String uid;
     @BindView(R.id.tv_price)
     TextView tvPrice;
-    private long le;
+    private long endTime;
     private TextView tv_name;
     private TextView tv_phone;
     private TextView tv_shdz;
@@ -69,7 +68,6 @@ public class Ljzf_Activity extends BaseActivity {
     @BindView(R.id.tv_djs)
     TextView tvDjs;
     private double yf;
-    private String sign;
     private double hb;
 
     private boolean switch_open = false;
@@ -96,11 +94,11 @@ public class Ljzf_Activity extends BaseActivity {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("general_order_no", general_order_no);
         map.put("uid", uid);
-        String sl = Key_Utlis.key_sort(map);
+        String sign = Key_Utlis.key_sort(map);
         OkGo.<String>post("https://mall.example/api/order/myOrderPay")
                 .params("general_order_no", general_order_no)
                 .params("uid", uid)
-                .params("sign", sl)
+                .params("sign", sign)
                 .execute(new StringCallback(){
                  @Override
                  public void onSuccess(String  s, Call call, Response response) {
@@ -111,24 +109,24 @@ public class Ljzf_Activity extends BaseActivity {
                      if(bean.status==1){
                          Date date =new Date(System.currentTimeMillis());
                          SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-                         Date date1= null;
+                         Date endDate= null;
                          try {
-                             date1 = format.parse(bean.datas.end_time);
-                             le=date1.getTime();
+                             endDate = format.parse(bean.datas.end_time);
+                             endTime=endDate.getTime();
                          } catch (ParseException e) {
                              e.printStackTrace();
                          }
-                         long l = le - date.getTime(); //得到的将是个毫秒数
+                         long l = endTime - date.getTime(); //得到的将是个毫秒数
                          timer = new  MyCountDownTimer(l,1000).start();
 
-                         View inflate1 = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.pay_top_site_layout, null);
+                         View header = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.pay_top_site_layout, null);
 
-                         adapter.addHeaderView(inflate1);
-                         RelativeLayout pay_site_update = inflate1.findViewById(R.id.pay_site_update);
+                         adapter.addHeaderView(header);
+                         RelativeLayout pay_site_update = header.findViewById(R.id.pay_site_update);
                          pay_site_update.setVisibility(View.VISIBLE);
-                         tv_name = inflate1.findViewById(R.id.tv_name);
-                         tv_phone = inflate1.findViewById(R.id.tv_phone);
-                         tv_shdz = inflate1.findViewById(R.id.tv_shdz);
+                         tv_name = header.findViewById(R.id.tv_name);
+                         tv_phone = header.findViewById(R.id.tv_phone);
+                         tv_shdz = header.findViewById(R.id.tv_shdz);
 
                          tv_name.setText(""+bean.datas.name);
                          tv_phone.setText(""+bean.datas.tel);
@@ -136,21 +134,21 @@ public class Ljzf_Activity extends BaseActivity {
 
                          tvPrice.setText("¥"+bean.datas.anmount);
 
-                         View inflate2 = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.pay_tail_message, null);
-                         adapter.addFooterView(inflate2);
-                         TextView tv_spzj = inflate2.findViewById(R.id.tv_spzj);
-                         TextView tv_yfzj = inflate2.findViewById(R.id.tv_yfzj);
-                         TextView tv_syhbsl = inflate2.findViewById(R.id.tv_syhbsl);
-                         TextView tv_ddzj = inflate2.findViewById(R.id.tv_ddzj);
+                         View tail = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.pay_tail_message, null);
+                         adapter.addFooterView(tail);
+                         TextView tv_spzj = tail.findViewById(R.id.tv_spzj);
+                         TextView tv_yfzj = tail.findViewById(R.id.tv_yfzj);
+                         TextView tv_syhbsl = tail.findViewById(R.id.tv_syhbsl);
+                         TextView tv_ddzj = tail.findViewById(R.id.tv_ddzj);
 
-                         EditText et_mjly = inflate2.findViewById(R.id.et_mjly);
+                         EditText et_mjly = tail.findViewById(R.id.et_mjly);
                          et_mjly.setText(bean.datas.remarks);
                          et_mjly.setFocusable(false);
-                         TextView tv_hb = inflate2.findViewById(R.id.tv_hb);
-                         Switch switch_ = inflate2.findViewById(R.id.switch_);
-                         LinearLayout ll_hb = inflate2.findViewById(R.id.ll_hb);
+                         TextView tv_hb = tail.findViewById(R.id.tv_hb);
+                         Switch switch_ = tail.findViewById(R.id.switch_);
+                         LinearLayout ll_hb = tail.findViewById(R.id.ll_hb);
                          ll_hb.setVisibility(View.GONE);
-                         et_mjly = inflate2.findViewById(R.id.et_mjly);
+                         et_mjly = tail.findViewById(R.id.et_mjly);
                          tv_syhbsl.setText("使用红包数量");
                          for(int i=0;i<bean.datas.datas.size();i++){
                              tv_spzj.setText("¥"+bean.datas.datas.get(i).goods_amount);
@@ -217,18 +215,18 @@ public class Ljzf_Activity extends BaseActivity {
                                                 req.state = "wechat_shl";
                                                 api.sendReq(req);
                                             } else {
-                                                TreeMap<String, String> map2 = new TreeMap<>();
-                                                map2.put("order_no", general_order_no);
-                                                map2.put("openid", openid);
-                                                map2.put("amount", Ljzf_Activity.this.bean.datas.anmount);
-                                                String s1 = Key_Utlis.key_sort(map2);
+                                                TreeMap<String, String> payMap = new TreeMap<>();
+                                                payMap.put("order_no", general_order_no);
+                                                payMap.put("openid", openid);
+                                                payMap.put("amount", Ljzf_Activity.this.bean.datas.anmount);
+                                                String paySign = Key_Utlis.key_sort(payMap);
 
                                                 System.out.println(" "+general_order_no+" = "+openid+" = "+Ljzf_Activity.this.bean.datas.anmount);
                                                 OkGo.<String>post("https://mall.example/api/order/appWxPay")
                                                         .params("order_no",general_order_no)
                                                         .params("openid",openid)
                                                         .params("amount",Ljzf_Activity.this.bean.datas.anmount)
-                                                        .params("sign", s1)
+                                                        .params("sign", paySign)
                                                         .execute(new StringCallback() {
                                                             @Override
                                                             public void onSuccess(String  s, Call call, Response response) {
@@ -267,12 +265,12 @@ public class Ljzf_Activity extends BaseActivity {
 
                                 });
                     }else{
-                        TreeMap<String, String> map1 = new TreeMap<>();
-                        map1.put("general_order_no", general_order_no);
-                        String s1 = Key_Utlis.key_sort(map1);
+                        TreeMap<String, String> map = new TreeMap<>();
+                        map.put("general_order_no", general_order_no);
+                        String sign = Key_Utlis.key_sort(map);
                         OkGo.<String>post("https://mall.example/api/order/buyGoods")
                                 .params("general_order_no", general_order_no)
-                                .params("sign",s1)
+                                .params("sign",sign)
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onSuccess(String  s, Call call, Response response) {
@@ -376,12 +374,12 @@ public class Ljzf_Activity extends BaseActivity {
         public void onFinish() {
 
             tvDjs.setText("订单已超时  00:00:00");
-            TreeMap<String, String> map1 = new TreeMap<>();
-            map1.put("order_no", bean.datas.datas.get(0).general_order_no);
-            String s1 = Key_Utlis.key_sort(map1);
+            TreeMap<String, String> map = new TreeMap<>();
+            map.put("order_no", bean.datas.datas.get(0).general_order_no);
+            String sign = Key_Utlis.key_sort(map);
             OkGo.<String>post("https://mall.example/api/order/orderOvertime")
                     .params("order_no",bean.datas.datas.get(0).general_order_no)
-                    .params("sign",s1)
+                    .params("sign",sign)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String  s, Call call, Response response) {
@@ -408,15 +406,15 @@ public class Ljzf_Activity extends BaseActivity {
      * 加载data
      *
      * @param isRefresh 是否刷新
-     * @param s         数据
+     * @param data      数据
      */
-    private void setData(boolean isRefresh, List s) {
-        int size = s == null ? 0 : s.size();
+    private void setData(boolean isRefresh, List data) {
+        int size = data == null ? 0 : data.size();
         if (isRefresh) {
-            adapter.setNewData(s);
+            adapter.setNewData(data);
         } else {
             if (size > 0) {
-                adapter.addData(s);
+                adapter.addData(data);
             }
         }
 
