@@ -65,7 +65,6 @@ public class Confirm_Order_Activity extends BaseActivity {
     String address_id = "0";
     private double price;//商品 单价 乘以 数量 然后相加
     private double yf;//邮费
-    private String s;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -345,8 +344,7 @@ public class Confirm_Order_Activity extends BaseActivity {
         double number = bg.doubleValue();
 
         DecimalFormat format = new DecimalFormat("0.00");//格式化
-        String format1 = format.format(number);
-        return format1;
+        return format.format(number);
     }
 
     private void setData(boolean isRefresh, List mList) {

@@ -90,8 +90,7 @@ public class Confirm_Pay_Activity extends BaseActivity {
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
-                            long l1 = endTime - curDate.getTime();
-                            timer = new MyCountDownTimer(l1, 1000).start();
+                            timer = new MyCountDownTimer(endTime - curDate.getTime(), 1000).start();
                         } else {
                             Toast_Utlis.showToast(BaseApplication.getContext(), bean.msg);
                         }
@@ -233,9 +232,9 @@ public class Confirm_Pay_Activity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //用code获取openid
-        String string = SharePreference_Utlis.get(BaseApplication.getContext(), "code", "");
-        if (!TextUtils.isEmpty(string)) {
-            String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + string + "&grant_type=authorization_code";
+        String code = SharePreference_Utlis.get(BaseApplication.getContext(), "code", "");
+        if (!TextUtils.isEmpty(code)) {
+            String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code";
             OkGo.post(url)
                     .execute(new StringCallback() {
                         @Override
@@ -288,9 +287,9 @@ public class Confirm_Pay_Activity extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {
             //计时过程显示
-            long minute = (millisUntilFinished / 1000);
+            long seconds = (millisUntilFinished / 1000);
             tvTime.setText(String.format(Locale.CHINA, " %02d:%02d:%02d  后自动取消订单",
-                    minute / 3600, minute / 60 % 60, minute % 60));
+                    seconds / 3600, seconds / 60 % 60, seconds % 60));
         }
 
         @Override
