@@ -132,7 +132,7 @@ public class Contract_Activity extends BaseActivity {
                 break;
             case R.id.tv_qrqm:
                 //确认签名并提交合同
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] mPermissionList = new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission
                             .WRITE_EXTERNAL_STORAGE

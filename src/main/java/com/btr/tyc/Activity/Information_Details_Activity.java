@@ -78,7 +78,7 @@ public class Information_Details_Activity extends BaseActivity {
         });
         webView.setWebChromeClient(new WebChromeClient());
         // Mixed content is allowed only above API 21, so API 21 itself keeps the default.
-        if (android.os.Build.VERSION.SDK_INT > 21) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
             // 允许加载混合内容
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
