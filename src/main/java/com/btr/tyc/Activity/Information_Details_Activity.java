@@ -1,6 +1,5 @@
 package com.btr.tyc.Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -46,9 +45,8 @@ public class Information_Details_Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_information__details_);
         ButterKnife.bind(this);
-        Intent intent=getIntent();
         // The id comes from Information_Activity as a string extra; null if started without it.
-        id=intent.getStringExtra("id");
+        id=getIntent().getStringExtra("id");
         WebSettings settings = webView.getSettings();
         // WebView 的通用设置
         settings.setJavaScriptEnabled(true);// 设置可受支持的JAVASCRIPT
@@ -124,8 +122,7 @@ public class Information_Details_Activity extends BaseActivity {
                 " <style>img{max-width: 100%; width:auto; height:auto;}</style>" +
                 "</head>";
         String body ="<body>"+bodyHTML+"</body></html>";
-        String html = head +body;
-        return html;
+        return head +body;
     }
 
     @OnClick(R.id.ll_back)
