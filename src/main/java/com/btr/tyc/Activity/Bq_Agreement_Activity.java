@@ -1,5 +1,6 @@
 package com.btr.tyc.Activity;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Base64;
@@ -147,9 +148,8 @@ level=bq_agreement_bean.datas.level;
                 break;
             case R.id.tv_qrqm:
 
-           String[] perms = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-            boolean hasPerms = EasyPermissions.hasPermissions(this, perms);
-            if (hasPerms) {
+           String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            if (EasyPermissions.hasPermissions(this, perms)) {
                 // getFile recycles the signature bitmap after writing it.
                 File file = getFile(signaturePad.getSignatureBitmap());
                 String s = fileToBase64(file);
@@ -242,7 +242,6 @@ level=bq_agreement_bean.datas.level;
             baos.reset(); // 重置baos即清空baos
             options -= 10;// 每次都减少10
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            int length = baos.toByteArray().length;
 
         }
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
