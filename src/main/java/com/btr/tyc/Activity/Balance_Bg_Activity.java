@@ -118,7 +118,7 @@ public class Balance_Bg_Activity extends BaseActivity {
                         if (balance_bg_bean.status == 1) {
                             // If a refresh has reset page before this response arrives, the reply
                             // is dropped; page 1 (no first page yet) replaces the list.
-                            boolean isReflash = page == 1 ? true : false; //是否刷新
+                            boolean isReflash = page == 1; //是否刷新
                             if (page == asked) {
                                 setData(isReflash, balance_bg_bean.datas);
                             } else {

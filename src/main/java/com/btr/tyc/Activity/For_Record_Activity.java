@@ -74,13 +74,13 @@ public class For_Record_Activity extends BaseActivity {
         treeMap.put("uid", uid);
         treeMap.put("page", page + "");
         treeMap.put("limit", "10");
-        String content = Key_Utlis.key_sort(treeMap);
+        String sign = Key_Utlis.key_sort(treeMap);
         final int asked = page;
         OkGo.<String>post("https://server.example/api/btrexchange/exchange")
                 .params("uid", uid)
                 .params("page", page + "")
                 .params("limit", "10")
-                .params("sign", content).execute(new StringCallback() {
+                .params("sign", sign).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // A refresh since the request has reset page: this reply is stale.
@@ -89,8 +89,7 @@ public class For_Record_Activity extends BaseActivity {
                 }
                 For_Record_Bean for_record_bean = new Gson().fromJson(s, For_Record_Bean.class);
                 if (for_record_bean.status == 1) {
-                    boolean isRefresh = (page == 1);
-                    setData(isRefresh, for_record_bean.datas);
+                    setData(page == 1, for_record_bean.datas);
                 } else {
                     for_record_adapter.loadMoreFail();
                     Toast_Utlis.showToast(BaseApplication.getContext(), for_record_bean.msg);
@@ -113,12 +112,12 @@ public class For_Record_Activity extends BaseActivity {
         treeMap.put("uid", uid);
         treeMap.put("page", page + "");
         treeMap.put("limit", "10");
-        String content = Key_Utlis.key_sort(treeMap);
+        String sign = Key_Utlis.key_sort(treeMap);
         OkGo.<String>post("https://server.example/api/btrexchange/exchange")
                 .params("uid", uid)
                 .params("page", page + "")
                 .params("limit", "10")
-                .params("sign", content).execute(new StringCallback() {
+                .params("sign", sign).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 System.out.println("===========" + s);
