@@ -31,7 +31,6 @@ public class DHM_QR_Code_Activity extends BaseActivity {
     @BindView(R.id.iv_ewm)
     ImageView ivEwm;
 
-    private Bitmap qrcode_bitmap;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -68,9 +67,8 @@ public class DHM_QR_Code_Activity extends BaseActivity {
     protected void initView() {
         // The image source comes from the "intent_dhm" extra. Whatever Glide accepts there is
         // loaded into ivEwm.
-        String loadDate=getIntent().getStringExtra("intent_dhm");
         Glide.with(BaseApplication.getContext())
-                .load(loadDate)
+                .load(getIntent().getStringExtra("intent_dhm"))
                 .into(ivEwm);
     }
     public void getJurisdiction(){

@@ -47,10 +47,10 @@ public class Gywm_Activity extends BaseActivity {
                     for (int i = 0; i <gywm_bean. datas.size(); i++) {
                         // Inflated without a parent, so the item layout's root layout parameters are
                         // not applied.
-                        View view1 = lf.inflate(R.layout.gywm_image_item,null);
-                        ResizableImageView iv_gywm=view1.findViewById(R.id.iv_gywm);
+                        View item = lf.inflate(R.layout.gywm_image_item,null);
+                        ResizableImageView iv_gywm=item.findViewById(R.id.iv_gywm);
                         Glide.with(BaseApplication.getContext()).load(gywm_bean.datas.get(i)).into(iv_gywm);
-                        llItem.addView(view1);
+                        llItem.addView(item);
                     }
                 } else {
                     Toast_Utlis.showToast(BaseApplication.getContext(), gywm_bean.msg);
