@@ -75,8 +75,7 @@ public class Add_Site_Activity extends BaseActivity {
         CityPickerBean bean = GsonUtil.getBean(ReadAssetsFileUtil.getJson(BaseApplication.getContext(), "city.json"), CityPickerBean.class);
         // Only data.areas goes on, and it is turned back into a JSON string so it can be parsed as
         // a generic List<AreasBean> with a TypeToken.
-        String beanString = GsonUtil.getString(bean.data.areas);
-        initJsonData(beanString);
+        initJsonData(GsonUtil.getString(bean.data.areas));
     }
 
     @OnClick({R.id.ll_back, R.id.ll_xzdq, R.id.bt_save})
@@ -124,14 +123,13 @@ public class Add_Site_Activity extends BaseActivity {
                 options1Items = GsonUtil.getBeanList(beanString, new TypeToken<List<AreasBean>>() {
                 });
                 for (int i = 0; i < options1Items.size(); i++) {//遍历省份
-                    ArrayList<String> options2Items_01 = new ArrayList<>();
-                    ArrayList<List<String>> options3Items_02 = new ArrayList<>();
+                    ArrayList<String> cityList = new ArrayList<>();
+                    ArrayList<List<String>> provinceAreaList = new ArrayList<>();
 
                     // Each province's children list is read without a null check, so every
                     // province in the data must have one.
                     for (int c = 0; c < options1Items.get(i).children.size(); c++) {//遍历该省份的所有城市
-                        String CityName = options1Items.get(i).children.get(c).name;
-                        options2Items_01.add(CityName);//添加城市
+                        cityList.add(options1Items.get(i).children.get(c).name);//添加城市
                         ArrayList<String> City_AreaList = new ArrayList<>();//该城市的所有地区列表
 
                         //如果无地区数据，添加空字符串，防止三个选项长度不匹配
@@ -140,19 +138,18 @@ public class Add_Site_Activity extends BaseActivity {
                             City_AreaList.add("");//添加空字符串
                         } else {
                             for (int d = 0; d < options1Items.get(i).children.get(c).children.size(); d++) {//该城市对应地区所有数据
-                                String AreaName = options1Items.get(i).children.get(c).children.get(d).name;
-                                City_AreaList.add(AreaName);//添加该城市所有地区数据
+                                City_AreaList.add(options1Items.get(i).children.get(c).children.get(d).name);//添加该城市所有地区数据
                             }
                         }
-                        options3Items_02.add(City_AreaList);//添加该省所有地区数据
+                        provinceAreaList.add(City_AreaList);//添加该省所有地区数据
                     }
 
 
                     // Added only after the inner loop, so index i in all three lists refers to the
                     // same province; a province with two cities, the second without areas, gives
                     // options3Items.get(i) = [[...], [""]].
-                    options2Items.add(options2Items_01);
-                    options3Items.add(options3Items_02);
+                    options2Items.add(cityList);
+                    options3Items.add(provinceAreaList);
                 }
                 super.run();
             }
