@@ -218,11 +218,11 @@ public class Confirm_Order_Activity extends BaseActivity {
                 if (bean == null || bean.datas == null || bean.datas.user_address == null) {//未加载或还没有收货地址
                     return;
                 }
-                String trim = et_mjly.getText().toString().trim();
+                String remarks = et_mjly.getText().toString().trim();
                 TreeMap<String, String> tree = new TreeMap<>();
                 tree.put("purchase_mode", "1");
-                if (!TextUtils.isEmpty(trim)) {
-                    tree.put("remarks", trim);
+                if (!TextUtils.isEmpty(remarks)) {
+                    tree.put("remarks", remarks);
                 }
                 tree.put("cid", cid);
                 tree.put("goods_anmout", ""+price);//商品总金额
@@ -261,7 +261,7 @@ public class Confirm_Order_Activity extends BaseActivity {
 
                 HttpParams params = new HttpParams();
                 params.put("purchase_mode", "1", new boolean[0]);
-                params.put("remarks", trim, new boolean[0]);
+                params.put("remarks", remarks, new boolean[0]);
                 params.put("cid", cid, new boolean[0]);
                 params.put("goods_anmout", ""+price, new boolean[0]);//商品总金额
                 if (switch_open) {
