@@ -61,7 +61,7 @@ public class Edit_Activity extends BaseActivity {
         ButterKnife.bind(this);
         // This field is read here but shadowed by locals in the click and result handlers, which
         // re-read the stored level.
-        level = (String) SharePreference_Utlis.get(BaseApplication.getContext(), "level", "");
+        level = SharePreference_Utlis.get(BaseApplication.getContext(), "level", "");
         initView();
 
     }
@@ -85,15 +85,15 @@ public class Edit_Activity extends BaseActivity {
                 break;
             case R.id.ll_ok: {
                 // The nickname is trimmed, so input made only of spaces is rejected as empty.
-                String editText = etName.getText().toString().trim();
-                if (TextUtils.isEmpty(editText)) {
+                String nickname = etName.getText().toString().trim();
+                if (TextUtils.isEmpty(nickname)) {
                     Toast_Utlis.showToast(BaseApplication.getContext(), "昵称不能为空");
                     return;
                 }
-                String phone = (String) SharePreference_Utlis.get(BaseApplication.getContext(), "phone", "");
-                String level = (String) SharePreference_Utlis.get(BaseApplication.getContext(), "level", "");
+                String phone = SharePreference_Utlis.get(BaseApplication.getContext(), "phone", "");
+                String level = SharePreference_Utlis.get(BaseApplication.getContext(), "level", "");
                 TreeMap<String, String> map = new TreeMap<>();
-                map.put("nickname", editText);
+                map.put("nickname", nickname);
                 map.put("tel", phone + "");
                 map.put("level", level + "");
                 // The signed map must hold exactly the posted text params: tel, level and
@@ -102,7 +102,7 @@ public class Edit_Activity extends BaseActivity {
                 OkGo.<String>post("https://shop.example/api/btrbasic/appNickname")
                         .params("tel", phone + "")
                         .params("level", level + "")
-                        .params("nickname", editText)
+                        .params("nickname", nickname)
                         .params("sign", sign)
                         .execute(new StringCallback() {
                             @Override
@@ -146,7 +146,7 @@ public class Edit_Activity extends BaseActivity {
                 startActivity(new Intent(BaseApplication.getContext(), Withdraw_deposit_Pssword_Activity.class));
                 break;
             case R.id.ll_site://修改地址
-                String phone = (String) SharePreference_Utlis.get(BaseApplication.getContext(), "phone", "");
+                String phone = SharePreference_Utlis.get(BaseApplication.getContext(), "phone", "");
                 Intent intent = new Intent(BaseApplication.getContext(), MyWebViewActivity.class);
                 // The "isPhone=phone" part is a literal string. Only tel carries the stored
                 // number.
@@ -168,8 +168,7 @@ public class Edit_Activity extends BaseActivity {
                 return;
             }
             progressbar.setVisibility(View.VISIBLE);
-            ArrayList<String> images = data.getStringArrayListExtra("selectItems");
-            mImagePaths = images;
+            mImagePaths = data.getStringArrayListExtra("selectItems");
             // The selected paths are concatenated with no separator, which only gives a valid path
             // when exactly one image is chosen.
             StringBuffer stringBuffer = new StringBuffer();
@@ -179,8 +178,8 @@ public class Edit_Activity extends BaseActivity {
             // 文件路径
             Uri uri = Uri.parse(stringBuffer.toString());
             File file = new File(uri.getPath());
-            String phone = (String) SharePreference_Utlis.get(BaseApplication.getContext(), "phone", "");
-            String level = (String) SharePreference_Utlis.get(BaseApplication.getContext(), "level", "");
+            String phone = SharePreference_Utlis.get(BaseApplication.getContext(), "phone", "");
+            String level = SharePreference_Utlis.get(BaseApplication.getContext(), "level", "");
             TreeMap<String, String> map = new TreeMap<>();
             map.put("tel", phone);
             map.put("level", level);
