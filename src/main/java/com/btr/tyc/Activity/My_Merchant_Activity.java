@@ -98,13 +98,13 @@ public class My_Merchant_Activity extends BaseActivity {
 
         // TreeMap keeps the keys sorted for signing. start_time and end_time are posted empty but
         // are not in this map, so they do not change the sign.
-        TreeMap<String, String> ENTITY = new TreeMap<>();
-        ENTITY.put("limit", "10");
-        ENTITY.put("saleman_id", str_user_id);
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("limit", "10");
+        map.put("saleman_id", str_user_id);
         // Sends the current page, which setData has already moved past the last page it applied.
-        ENTITY.put("page", page + "");
-        ENTITY.put("source_status", "2");
-        String sign = Key_Utlis.key_sort(ENTITY);
+        map.put("page", page + "");
+        map.put("source_status", "2");
+        String sign = Key_Utlis.key_sort(map);
         final int asked = page;
         OkGo.post("https://shop.example/api/exchange/shop_saleman")
                 .params("limit", "10")
@@ -151,12 +151,12 @@ public class My_Merchant_Activity extends BaseActivity {
         // Load-more stays off while the first page is in flight, so loadMore cannot send a stale
         // page number; both response branches and onError turn it back on.
         merchant_dsh_adapter.setEnableLoadMore(false);
-        TreeMap<String, String> ENTITY = new TreeMap<>();
-        ENTITY.put("source_status", "2");
-        ENTITY.put("limit", "10");
-        ENTITY.put("saleman_id", str_user_id);
-        ENTITY.put("page", page + "");
-        String sign = Key_Utlis.key_sort(ENTITY);
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("source_status", "2");
+        map.put("limit", "10");
+        map.put("saleman_id", str_user_id);
+        map.put("page", page + "");
+        String sign = Key_Utlis.key_sort(map);
         OkGo.post("https://shop.example/api/exchange/shop_saleman")
                 .params("limit", "10")
                 .params("saleman_id", str_user_id)
