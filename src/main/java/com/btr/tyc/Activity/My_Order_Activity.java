@@ -111,7 +111,7 @@ public class My_Order_Activity extends BaseActivity {
                 // On the first visit the fragment is created and added to contain_layout; later
                 // visits only show the existing instance.
                 if (wddd_fragment == null) {
-                    wddd_fragment = wddd_fragment.getInstance();
+                    wddd_fragment = Wddd_Fragment.getInstance();
                     mTransaction.add(R.id.contain_layout, wddd_fragment);
                 } else {
                     mTransaction.show(wddd_fragment);
@@ -119,7 +119,7 @@ public class My_Order_Activity extends BaseActivity {
                 break;
             case R.id.rb_dfk:
                 if (dfk_fragment == null) {
-                    dfk_fragment = dfk_fragment.getInstance();
+                    dfk_fragment = Dfk_Fragment.getInstance();
                     mTransaction.add(R.id.contain_layout, dfk_fragment);
                 } else {
                     mTransaction.show(dfk_fragment);
@@ -127,7 +127,7 @@ public class My_Order_Activity extends BaseActivity {
                 break;
             case R.id.rb_dfh:
                 if (dfh_fragment == null) {
-                    dfh_fragment = dfh_fragment.getInstance();
+                    dfh_fragment = Dfh_Fragment.getInstance();
                     mTransaction.add(R.id.contain_layout, dfh_fragment);
                 } else {
                     mTransaction.show(dfh_fragment);
@@ -135,7 +135,7 @@ public class My_Order_Activity extends BaseActivity {
                 break;
             case R.id.rb_dsh:
                 if (dsh_fragment == null) {
-                    dsh_fragment = dsh_fragment.getInstance();
+                    dsh_fragment = Dsh_Fragment.getInstance();
                     mTransaction.add(R.id.contain_layout, dsh_fragment);
                 } else {
                     mTransaction.show(dsh_fragment);
@@ -143,7 +143,7 @@ public class My_Order_Activity extends BaseActivity {
                 break;
             case R.id.rb_ywc:
                 if (ywc_fragment == null) {
-                    ywc_fragment = ywc_fragment.getInstance();
+                    ywc_fragment = Ywc_Fragment.getInstance();
                     mTransaction.add(R.id.contain_layout, ywc_fragment);
                 } else {
                     mTransaction.show(ywc_fragment);
@@ -151,7 +151,7 @@ public class My_Order_Activity extends BaseActivity {
                 break;
             case R.id.rb_ygb:
                 if (ygb_fragment == null) {
-                    ygb_fragment = ygb_fragment.getInstance();
+                    ygb_fragment = Ygb_Fragment.getInstance();
                     mTransaction.add(R.id.contain_layout, ygb_fragment);
                 } else {
                     mTransaction.show(ygb_fragment);
