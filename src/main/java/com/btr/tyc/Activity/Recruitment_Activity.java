@@ -50,7 +50,7 @@ public class Recruitment_Activity extends BaseActivity {
                                 // Inflated with no parent, so layout params from the item root are
                                 // dropped.
                                 View view = layoutInflater.inflate(R.layout.gywm_image_item, null);
-                                ResizableImageView iv_gywm = (ResizableImageView) view.findViewById(R.id.iv_gywm);
+                                ResizableImageView iv_gywm = view.findViewById(R.id.iv_gywm);
                                 Glide.with(BaseApplication.getContext())
                                         .load(recruitment_bean.datas.get(k))
                                         .into(iv_gywm);

@@ -121,13 +121,13 @@ public class Sign_In_Activity extends BaseActivity {
                 }else{
                     Dialog sign_in_dialog = new Dialog(this,R.style.BottomDialog);
                     View inflate = LayoutInflater.from(this).inflate(R.layout.sign_in_dialog,null);
-                    TextView tv_kdhhb = (TextView) inflate.findViewById(R.id.tv_kdhhb);
+                    TextView tv_kdhhb = inflate.findViewById(R.id.tv_kdhhb);
                     tv_kdhhb.setText(sign_in_bean.datas.dhh_balance);
                     sign_in_dialog.setContentView(inflate);
                     sign_in_dialog.setCanceledOnTouchOutside(false);
                     sign_in_dialog.show();
-                    Button bt_no = (Button) inflate.findViewById(R.id.bt_no);
-                    Button bt_yes = (Button) inflate.findViewById(R.id.bt_yes);
+                    Button bt_no = inflate.findViewById(R.id.bt_no);
+                    Button bt_yes = inflate.findViewById(R.id.bt_yes);
                     bt_yes.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -168,17 +168,17 @@ public class Sign_In_Activity extends BaseActivity {
                 }else{
                     Dialog sign_in_dialog = new Dialog(this,R.style.BottomDialog);
                     View inflate = LayoutInflater.from(this).inflate(R.layout.sign_in_dialog,null);
-                    TextView tv_title = (TextView) inflate.findViewById(R.id.tv_1);
-                    TextView tv_content = (TextView) inflate.findViewById(R.id.tv_3);
-                    TextView tv_kdhhb = (TextView) inflate.findViewById(R.id.tv_kdhhb);
+                    TextView tv_title = inflate.findViewById(R.id.tv_1);
+                    TextView tv_content = inflate.findViewById(R.id.tv_3);
+                    TextView tv_kdhhb = inflate.findViewById(R.id.tv_kdhhb);
                     tv_title.setText("本次签到可领红包");
                     tv_content.setText("今日签到可领红包\n确认签到！");
                     tv_kdhhb.setText("¥"+sign_in_bean.datas.today_balance);
                     sign_in_dialog.setContentView(inflate);
                     sign_in_dialog.setCanceledOnTouchOutside(false);
                     sign_in_dialog.show();
-                    Button bt_no = (Button) inflate.findViewById(R.id.bt_no);
-                    Button bt_yes = (Button) inflate.findViewById(R.id.bt_yes);
+                    Button bt_no = inflate.findViewById(R.id.bt_no);
+                    Button bt_yes = inflate.findViewById(R.id.bt_yes);
                     bt_yes.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
