@@ -214,9 +214,9 @@ public class Sign_In_Activity extends BaseActivity {
                 break;
             case R.id.tv_ckjl:
                 //跳转到签到红包提取记录界面
-                Intent intent2 = new Intent(BaseApplication.getContext(), Sign_in_Record_Activity.class);
-                intent2.putExtra("","");
-                startActivity(intent2);
+                Intent intent = new Intent(BaseApplication.getContext(), Sign_in_Record_Activity.class);
+                intent.putExtra("","");
+                startActivity(intent);
                 break;
             case R.id.ll_back:
                 finish();
