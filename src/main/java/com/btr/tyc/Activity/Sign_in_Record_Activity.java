@@ -94,9 +94,9 @@ public class Sign_in_Record_Activity extends BaseActivity {
         map.put("page", String.valueOf(page));
         map.put("limit", "10");
         map.put("uid", uid);
-        String keyBody = Key_Utlis.key_sort(map);
+        String sign = Key_Utlis.key_sort(map);
         OkGo.<String>post(path).params("page", String.valueOf(page)).params("limit", "10")
-                .params("uid", uid).params("sign", keyBody)
+                .params("uid", uid).params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -134,10 +134,10 @@ public class Sign_in_Record_Activity extends BaseActivity {
         map.put("page", String.valueOf(page));
         map.put("limit", "10");
         map.put("uid", uid);
-        String keyBody = Key_Utlis.key_sort(map);
+        String sign = Key_Utlis.key_sort(map);
         final int asked = page;
         OkGo.<String>post(path).params("page", String.valueOf(page)).params("limit", "10")
-                .params("uid", uid).params("sign", keyBody)
+                .params("uid", uid).params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -74,9 +74,9 @@ public class Site_Activity extends BaseActivity {
         }
         // The sign is the MD5 of the joined pairs followed by NetWork_Utlis.getDate(), so it
         // depends on that value at the moment of the call.
-        String keyBody = MD5Utils.MD5(site_keybody + NetWork_Utlis.getDate());
+        String sign = MD5Utils.MD5(site_keybody + NetWork_Utlis.getDate());
         OkGo.<String>post("https://api.shop.example/api/").params("", "").params("", "")
-                .params("sign", keyBody).execute(new StringCallback() {
+                .params("sign", sign).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Site_Bean site_bean = new Gson().fromJson(s, Site_Bean.class);

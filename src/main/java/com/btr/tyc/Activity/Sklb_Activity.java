@@ -93,11 +93,11 @@ public class Sklb_Activity extends BaseActivity {
         map.put("shop_id", uid);
         // The sign covers source_status, page, limit and shop_id only. start_time and end_time are
         // sent empty and are not part of the signed map.
-        String keyBody = Key_Utlis.key_sort(map);
+        String sign = Key_Utlis.key_sort(map);
         final int asked = page;
         OkGo.<String>post(path).params("page", String.valueOf(page)).params("start_time", "")
                 .params("source_status", "2").params("end_time", "").params("limit", "10")
-                .params("shop_id", uid).params("sign", keyBody)
+                .params("shop_id", uid).params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -142,10 +142,10 @@ public class Sklb_Activity extends BaseActivity {
         map.put("page", String.valueOf(page));
         map.put("limit", "10");
         map.put("shop_id", uid);
-        String keyBody = Key_Utlis.key_sort(map);
+        String sign = Key_Utlis.key_sort(map);
         OkGo.<String>post(path).params("page", String.valueOf(page)).params("start_time", "")
                 .params("source_status", "2").params("end_time", "").params("limit", "10")
-                .params("shop_id", uid).params("sign", keyBody)
+                .params("shop_id", uid).params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -98,7 +98,7 @@ public class Sktclb_Activity extends BaseActivity {
         map.put("limit", "10");
         map.put("shop_id", uid);
         map.put("source_status", "2");
-        String sort = Key_Utlis.key_sort(map);
+        String sign = Key_Utlis.key_sort(map);
         final int asked = page;
         OkGo.post("https://api.shop.example/api/btrexchange/getLockGuestTCList")
                 .params("page", page + "")
@@ -107,7 +107,7 @@ public class Sktclb_Activity extends BaseActivity {
                 .params("end_time", "")
                 .params("limit", "10")
                 .params("shop_id", uid)
-                .params("sign", sort)
+                .params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -147,7 +147,7 @@ public class Sktclb_Activity extends BaseActivity {
         map.put("limit", "10");
         map.put("shop_id", uid);
         map.put("source_status", "2");
-        String sort = Key_Utlis.key_sort(map);
+        String sign = Key_Utlis.key_sort(map);
         OkGo.post("https://api.shop.example/api/btrexchange/getLockGuestTCList")
                 .params("page", page + "")
                 .params("limit", "10")
@@ -155,7 +155,7 @@ public class Sktclb_Activity extends BaseActivity {
                 .params("start_time", "")
                 .params("source_status", "2")
                 .params("end_time", "")
-                .params("sign", sort)
+                .params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

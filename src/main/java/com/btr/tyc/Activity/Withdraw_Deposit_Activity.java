@@ -91,14 +91,14 @@ public class Withdraw_Deposit_Activity extends BaseActivity {
         map.put("limit", "10");
         map.put("id", uid);
         map.put("level", level);
-        String sort = Key_Utlis.key_sort(map);
+        String sign = Key_Utlis.key_sort(map);
         final int asked = page;
         OkGo.post("https://api.shop.example/api/btrbasic/appTxList")
                 .params("page", page + "")
                 .params("limit", "10")
                 .params("id", uid)
                 .params("level", level)
-                .params("sign", sort)
+                .params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -139,13 +139,13 @@ public class Withdraw_Deposit_Activity extends BaseActivity {
         map.put("limit", "10");
         map.put("id", uid);
         map.put("level", level);
-        String sort = Key_Utlis.key_sort(map);
+        String sign = Key_Utlis.key_sort(map);
         OkGo.post("https://api.shop.example/api/btrbasic/appTxList")
                 .params("page", page + "")
                 .params("limit", "10")
                 .params("id", uid)
                 .params("level", level)
-                .params("sign", sort)
+                .params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
