@@ -218,9 +218,9 @@ public class Register_Activity extends BaseActivity {
                 Iterator iter = keySet.iterator();
                 while (iter.hasNext()) {
                     String key = (String) iter.next();
-                    eegister_keybody = eegister_keybody + key + "=" + map.get(key) + "&";
+                    register_keybody = register_keybody + key + "=" + map.get(key) + "&";
                 }
-                String key_str = eegister_keybody + NetWork_Utlis.getDate();
+                String key_str = register_keybody + NetWork_Utlis.getDate();
                 String sign2 = MD5Utils.MD5(key_str);
 
                 OkGo.<String>post("https://api.backend.example/api/btrexchange/userRegister")
@@ -232,24 +232,24 @@ public class Register_Activity extends BaseActivity {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 Gson gson = new Gson();
-                                GetYzm_Bean ResetPassword_bean = gson.fromJson(s, GetYzm_Bean.class);
-                                if (ResetPassword_bean.status == 1) {
+                                GetYzm_Bean register_bean = gson.fromJson(s, GetYzm_Bean.class);
+                                if (register_bean.status == 1) {
                                     Toast_Utlis.showToast(BaseApplication.getContext(), "注册成功");
                                     finish();
                                 } else {
-                                    Toast_Utlis.showToast(BaseApplication.getContext(), ResetPassword_bean.msg);
+                                    Toast_Utlis.showToast(BaseApplication.getContext(), register_bean.msg);
 
                                 }
                             }
                         });
                 //置空
-                eegister_keybody = "";
+                register_keybody = "";
                 break;
         }
     }
 
     private String yzm_keybody = "";//获取验证码的key
-    private String eegister_keybody = "";//注册的key
+    private String register_keybody = "";//注册的key
 
     @Override
     protected void initView() {
