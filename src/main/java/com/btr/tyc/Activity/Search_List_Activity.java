@@ -153,17 +153,17 @@ public class Search_List_Activity extends BaseActivity {
      * 获取接口数据
      */
     protected void getData() {
-        Map<String, String> params2 = new TreeMap<>(new Comparator<String>() {
+        Map<String, String> params = new TreeMap<>(new Comparator<String>() {
             public int compare(String obj1, String obj2) {
                 // 升序排序
                 return obj1.compareTo(obj2);
             }
         });
-        params2.put("page", page + "");
-        params2.put("limit", "10");
-        Set<String> keysets = params2.keySet();
+        params.put("page", page + "");
+        params.put("limit", "10");
+        Set<String> keysets = params.keySet();
         for (String keyName : keysets) {
-            hot_search_keybody += keyName + "=" + params2.get(keyName) + "&";
+            hot_search_keybody += keyName + "=" + params.get(keyName) + "&";
         }
         hot_search_keybody += NetWork_Utlis.getDate();
         String sign_text = MD5Utils.MD5(hot_search_keybody);
