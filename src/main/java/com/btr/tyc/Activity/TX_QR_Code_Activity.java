@@ -47,7 +47,7 @@ public class TX_QR_Code_Activity extends BaseActivity {
     /**
      * Request code passed to EasyPermissions to tag the storage permission request.
      */
-    private static final int REQUEST_CODE_SAVE_IMG = 0b1010;
+    private static final int REQUEST_CODE_SAVE_IMG = 10;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,8 +119,7 @@ public class TX_QR_Code_Activity extends BaseActivity {
             Toast.makeText(BaseApplication.getContext(), "保存图片失败，请稍后重试", Toast.LENGTH_SHORT).show();
             return;
         }
-        BitmapDrawable bd = (BitmapDrawable) drawable;
-        Bitmap bit = bd.getBitmap();
+        Bitmap bit = ((BitmapDrawable) drawable).getBitmap();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (EasyPermissions.hasPermissions(this, perms)) {
