@@ -44,7 +44,7 @@ public class Withdraw_Deposit_Price_Activity extends BaseActivity {
 
     private String balance;
     private String level;
-    private String states;
+    private String path;
     private String openid;
 
     @Override
@@ -121,11 +121,11 @@ public class Withdraw_Deposit_Price_Activity extends BaseActivity {
                         String sign = Key_Utlis.key_sort(map);
 
                         if ("0".equals(level)) {
-                            states = "btrexchange/user_tx";
+                            path = "btrexchange/user_tx";
                         } else if ("1".equals(level)) {
-                            states = "btrexchange/cash";
+                            path = "btrexchange/cash";
                         } else if ("2".equals(level)) {
-                            states = "btrexchange/doTx";
+                            path = "btrexchange/doTx";
                         }
 
                         HttpParams params = new HttpParams();
@@ -144,7 +144,7 @@ public class Withdraw_Deposit_Price_Activity extends BaseActivity {
                         params.put("source_status", "2");
                         params.put("sign", sign);
 
-                        OkGo.<String>post("https://api.example/api/" + states)
+                        OkGo.<String>post("https://api.example/api/" + path)
                                 .params(params)
                                 .execute(new StringCallback() {
                                     @Override
