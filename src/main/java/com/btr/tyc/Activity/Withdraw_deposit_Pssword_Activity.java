@@ -73,7 +73,6 @@ public class Withdraw_deposit_Pssword_Activity extends BaseActivity {
         etPassword2.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
         level = SharePreference_Utlis.get(BaseApplication.getContext(), "level", "");
-        level = SharePreference_Utlis.get(BaseApplication.getContext(), "level", "");
         String phone = SharePreference_Utlis.get(BaseApplication.getContext(), "phone", "");
         etPhone.setText(phone);
         etPhone.setFocusable(false);
