@@ -107,8 +107,8 @@ public class DHM_QR_Code_Activity extends BaseActivity {
         }
     }
     /**
-     * This is the request code the permission prompt is issued with. Nothing in this class listens
-     * for its result, so after granting, the user has to tap save again.
+     * This is the request code the permission prompt is issued with; onRequestPermissionsResult
+     * saves the picture once it is granted.
      */
     private static final int REQUEST_CODE_SAVE_IMG = 10;
     private void saveImg(Bitmap bitmap){

@@ -84,9 +84,6 @@ public class TX_QR_Code_Activity extends BaseActivity {
 
     }
 
-    /**
-     * The binding class routes both ids here, and the view id picks the action.
-     */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -96,6 +93,9 @@ public class TX_QR_Code_Activity extends BaseActivity {
         }
     }
 
+    /**
+     * The binding class routes both ids here, and the view id picks the action.
+     */
     @OnClick({R.id.ll_back, R.id.bt_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
