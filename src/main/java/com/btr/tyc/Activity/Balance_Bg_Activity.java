@@ -14,6 +14,7 @@ import com.btr.tyc.Adapter.Balance_Bg_Adapter;
 import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.Balance_Bg_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -92,7 +93,7 @@ public class Balance_Bg_Activity extends BaseActivity {
      */
     private void loadMore() {
         TreeMap<String, String> stringStringTreeMap = new TreeMap<>();
-        stringStringTreeMap.put("limit", "10");
+        stringStringTreeMap.put("limit", Cfg.PAGE_SIZE);
         stringStringTreeMap.put("saleman_id", uid);
         stringStringTreeMap.put("page", page + "");
         stringStringTreeMap.put("source_status", "2");
@@ -103,7 +104,7 @@ public class Balance_Bg_Activity extends BaseActivity {
         com.lzy.okgo.OkGo.<String>post("https://app.example/api/btrexchange/getRoyaltyList"
 
         )
-                .params("limit", "10", new boolean[0])
+                .params("limit", Cfg.PAGE_SIZE, new boolean[0])
                 .params("saleman_id", uid, new boolean[0])
                 .params("page", page + "", new boolean[0])
                 .params("start_time", "", new boolean[0])
@@ -146,7 +147,7 @@ public class Balance_Bg_Activity extends BaseActivity {
         // spinner when the request fails.
         balance_bg_adapter.setEnableLoadMore(false); //这里的作用是防止下拉刷新的时候还可以上拉加载
         TreeMap<String, String> stringStringTreeMap = new TreeMap<>();
-        stringStringTreeMap.put("limit", "10");
+        stringStringTreeMap.put("limit", Cfg.PAGE_SIZE);
         stringStringTreeMap.put("saleman_id", uid);
         stringStringTreeMap.put("page", page + "");
         stringStringTreeMap.put("source_status", "2");
@@ -156,7 +157,7 @@ public class Balance_Bg_Activity extends BaseActivity {
         com.lzy.okgo.OkGo.<String>post(
                 "https://app.example/api/btrexchange/getRoyaltyList"
         )
-                .params("limit", "10", new boolean[0])
+                .params("limit", Cfg.PAGE_SIZE, new boolean[0])
                 .params("saleman_id", uid, new boolean[0])
                 .params("start_time", "", new boolean[0])
                 .params("source_status", "2", new boolean[0])
@@ -204,7 +205,7 @@ public class Balance_Bg_Activity extends BaseActivity {
 
         // 10 matches the limit param; a short page means no more data. Example: 7 rows gives
         // loadMoreEnd, and exactly 10 rows asks for another page.
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
             balance_bg_adapter.loadMoreEnd(isReflash);
         } else {

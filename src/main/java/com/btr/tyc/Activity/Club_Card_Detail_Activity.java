@@ -26,6 +26,7 @@ import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.Club_Card_Detail_Bean;
 import com.btr.tyc.Bean.Club_Card_Title_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -123,7 +124,7 @@ public class Club_Card_Detail_Activity extends BaseActivity {
         treeMap.put("shop_id", shop_id);
         treeMap.put("uid", uid);
         treeMap.put("page", "" + page);
-        treeMap.put("limit", "10");
+        treeMap.put("limit", Cfg.PAGE_SIZE);
         String key_md5 = Key_Utlis.key_sort(treeMap);
         final int asked = page;
 
@@ -131,7 +132,7 @@ public class Club_Card_Detail_Activity extends BaseActivity {
                 .params("shop_id", shop_id)
                 .params("uid", uid)
                 .params("page", "" + page)
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("sign", key_md5)//
                 .execute(new StringCallback() {
                     @Override
@@ -206,14 +207,14 @@ public class Club_Card_Detail_Activity extends BaseActivity {
         treeMap.put("shop_id", shop_id);
         treeMap.put("uid", uid);
         treeMap.put("page", "" + page);
-        treeMap.put("limit", "10");
+        treeMap.put("limit", Cfg.PAGE_SIZE);
         String key_md5 = Key_Utlis.key_sort(treeMap);
 
         OkGo.<String>post("https://shop.example/api/btrexchange/memberCardInfo")//
                 .params("shop_id", shop_id)
                 .params("uid", uid)
                 .params("page", "" + page)
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("sign", key_md5)//
                 .execute(new StringCallback() {
                     @Override
@@ -258,7 +259,7 @@ public class Club_Card_Detail_Activity extends BaseActivity {
         // no-more-data footer when the first page is itself short, for example 4 rows on refresh,
         // but shows it when, say, page 3 returns 6. A full page of 10 calls loadMoreComplete so
         // that the next scroll loads again.
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
             club_card_detail_adapter.loadMoreEnd(isRefresh);
         } else {

@@ -22,6 +22,7 @@ import com.btr.tyc.Adapter.Collection_Record_Adapter;
 import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.Collection_Record_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -96,7 +97,7 @@ public class Collection_Record_Activity extends BaseActivity {
      */
     private void loadMore() {
         TreeMap<String, String> treeMap = new TreeMap<>();
-        treeMap.put("limit", "10");
+        treeMap.put("limit", Cfg.PAGE_SIZE);
         treeMap.put("shop_id", uid);
         treeMap.put("type", "3");
         treeMap.put("source_status", "2");
@@ -105,7 +106,7 @@ public class Collection_Record_Activity extends BaseActivity {
         final int asked = page;
 
         OkGo.<String>post("https://shop.example/api/btrexchange/records")//
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("type", "3")
                 .params("shop_id", uid)
                 .params("start_time", "")
@@ -150,7 +151,7 @@ public class Collection_Record_Activity extends BaseActivity {
         page = 1;
         collection_record_adapter.setEnableLoadMore(false);
         TreeMap<String, String> treeMap = new TreeMap<>();
-        treeMap.put("limit", "10");
+        treeMap.put("limit", Cfg.PAGE_SIZE);
         treeMap.put("shop_id", uid);
         treeMap.put("type", "3");
         treeMap.put("source_status", "2");
@@ -158,7 +159,7 @@ public class Collection_Record_Activity extends BaseActivity {
         String key_md5 = Key_Utlis.key_sort(treeMap);
 
         OkGo.<String>post("https://shop.example/api/btrexchange/records")//
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("type", "3")
                 .params("shop_id", uid)
                 .params("page", "" + page)
@@ -207,7 +208,7 @@ public class Collection_Record_Activity extends BaseActivity {
         // Fewer than 10 rows ends paging: a short first page such as 3 rows hides the no-more-data
         // footer, while a short later page shows it. Exactly 10 calls loadMoreComplete so that
         // scrolling can fetch the next page.
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
             collection_record_adapter.loadMoreEnd(isRefresh);
         } else {

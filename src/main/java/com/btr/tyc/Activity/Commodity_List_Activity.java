@@ -29,6 +29,7 @@ import com.btr.tyc.Adapter.Commodity_List_Adapter;
 import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.Commodity_List_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -148,7 +149,7 @@ public class Commodity_List_Activity extends BaseActivity {
         TreeMap<String,String> treeMap = new TreeMap<>();
         treeMap.put("tid",id);
         treeMap.put("page",""+page);
-        treeMap.put("limit","10");
+        treeMap.put("limit",Cfg.PAGE_SIZE);
         treeMap.put("order_sort",order_sort);
         treeMap.put("status",status);
         if (!TextUtils.isEmpty(name)){
@@ -160,7 +161,7 @@ public class Commodity_List_Activity extends BaseActivity {
         HttpParams p = new HttpParams();
         p.put("tid",  id);
         p.put("page",  page);
-        p.put("limit",  "10");
+        p.put("limit",  Cfg.PAGE_SIZE);
         p.put("order_sort",  order_sort);
         p.put("status",  status);
         if (!TextUtils.isEmpty(name)){
@@ -222,7 +223,7 @@ public class Commodity_List_Activity extends BaseActivity {
         TreeMap<String,String> treeMap = new TreeMap<>();
         treeMap.put("tid",id);
         treeMap.put("page",""+page);
-        treeMap.put("limit","10");
+        treeMap.put("limit",Cfg.PAGE_SIZE);
         treeMap.put("order_sort",order_sort);
         treeMap.put("status",status);
         if (!TextUtils.isEmpty(name)){
@@ -234,7 +235,7 @@ public class Commodity_List_Activity extends BaseActivity {
         HttpParams p = new HttpParams();
         p.put("tid",  id);
         p.put("page",  page);
-        p.put("limit",  "10");
+        p.put("limit",  Cfg.PAGE_SIZE);
         p.put("order_sort",  order_sort);
         p.put("status",  status);
         if (!TextUtils.isEmpty(name)){
@@ -391,7 +392,7 @@ public class Commodity_List_Activity extends BaseActivity {
         // 10 matches the limit sent in each request, so a shorter page means the server has no
         // more. For example, 10 items on page 1 set page to 2 and call loadMoreComplete; 4 items
         // on page 2 set page to 3 and call loadMoreEnd(false).
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             commodity_list_adapter.loadMoreEnd(isRefresh);
         } else {
             commodity_list_adapter.loadMoreComplete();

@@ -16,6 +16,7 @@ import com.btr.tyc.Adapter.Djq_Adapter;
 import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.Djq_bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -93,7 +94,7 @@ public class Djq_Activity extends BaseActivity {
 
         TreeMap<String, String> map = new TreeMap<>();
         map.put("page", "" + page);
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("uid", uid);
         // sign is computed from the same three key/value pairs that are posted. Adding or changing
         // a param means updating both the map and the request.
@@ -101,7 +102,7 @@ public class Djq_Activity extends BaseActivity {
 
         OkGo.<String>post("https://shop.example/api/btrorder/myVoucherList")
                 .params("page", "" + page)
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("uid", uid)
                 .params("sign", sign)
                 .execute(new StringCallback() {
@@ -138,14 +139,14 @@ public class Djq_Activity extends BaseActivity {
         // Uses the current page, which setData has already moved on past the last page loaded.
         TreeMap<String, String> map = new TreeMap<>();
         map.put("page", "" + page);
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("uid", uid);
         String sign = Key_Utlis.key_sort(map);
         final int asked = page;
 
         OkGo.<String>post("https://shop.example/api/btrorder/myVoucherList")
                 .params("page", "" + page)
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("uid", uid)
                 .params("sign", sign)
                 .execute(new StringCallback() {
@@ -189,7 +190,7 @@ public class Djq_Activity extends BaseActivity {
         // Fewer than the limit of 10 rows means this was the last page. For example, 7 rows ends
         // paging, while 10 rows lets another load-more happen. On a refresh the end-of-list footer
         // is hidden.
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             adapter.loadMoreEnd(isRefresh);
         } else {
             adapter.loadMoreComplete();

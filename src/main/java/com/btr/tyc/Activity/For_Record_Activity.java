@@ -15,6 +15,7 @@ import com.btr.tyc.Adapter.For_Record_Adapter;
 import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.For_Record_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -73,13 +74,13 @@ public class For_Record_Activity extends BaseActivity {
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("uid", uid);
         treeMap.put("page", page + "");
-        treeMap.put("limit", "10");
+        treeMap.put("limit", Cfg.PAGE_SIZE);
         String sign = Key_Utlis.key_sort(treeMap);
         final int asked = page;
         OkGo.<String>post("https://server.example/api/btrexchange/exchange")
                 .params("uid", uid)
                 .params("page", page + "")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("sign", sign).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -111,12 +112,12 @@ public class For_Record_Activity extends BaseActivity {
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("uid", uid);
         treeMap.put("page", page + "");
-        treeMap.put("limit", "10");
+        treeMap.put("limit", Cfg.PAGE_SIZE);
         String sign = Key_Utlis.key_sort(treeMap);
         OkGo.<String>post("https://server.example/api/btrexchange/exchange")
                 .params("uid", uid)
                 .params("page", page + "")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("sign", sign).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -153,7 +154,7 @@ public class For_Record_Activity extends BaseActivity {
                 for_record_adapter.addData(datas);
             }
         }
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
             for_record_adapter.loadMoreEnd(isRefresh);
         } else {

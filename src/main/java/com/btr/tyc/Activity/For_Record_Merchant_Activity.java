@@ -15,6 +15,7 @@ import com.btr.tyc.Adapter.For_Record_Merchant_Adapter;
 import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.For_Record_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -84,7 +85,7 @@ public class For_Record_Merchant_Activity extends BaseActivity {
         map.put("shop_id", uid);
         map.put("source_status", "2");
         map.put("page", page+"");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         // The sign covers only the four map entries; start_time, end_time and sign itself are sent
         // but not signed, so any new signed param must go in both the map and the request.
         String sign = Key_Utlis.key_sort(map);
@@ -94,7 +95,7 @@ public class For_Record_Merchant_Activity extends BaseActivity {
                 .params("shop_id", uid)
                 .params("source_status", "2")
                 .params("page", page+"")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("start_time", "")
                 .params("end_time", "")
                 .params("sign", sign)
@@ -142,14 +143,14 @@ public class For_Record_Merchant_Activity extends BaseActivity {
         map.put("shop_id", uid);
         map.put("source_status", "2");
         map.put("page", page+"");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         String sign = Key_Utlis.key_sort(map);
 
         OkGo.<String>post("https://api.shop.example/api/btrexchange/shopExchange")
                 .params("shop_id", uid)
                 .params("source_status", "2")
                 .params("page", page+"")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("start_time", "")
                 .params("end_time", "")
                 .params("sign", sign)
@@ -195,7 +196,7 @@ public class For_Record_Merchant_Activity extends BaseActivity {
                 for_record_merchant_adapter.addData(data);
             }
         }
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             // On refresh the end footer is hidden, so a short first page shows no end marker.
             for_record_merchant_adapter.loadMoreEnd(isRefresh);
         } else {

@@ -16,6 +16,7 @@ import com.btr.tyc.Adapter.Information_Adapter;
 import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.Information_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.Toast_Utlis;
@@ -78,12 +79,12 @@ public class Information_Activity extends BaseActivity {
     public void loadMore() {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("page", page+"");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         String sign = Key_Utlis.key_sort(map);
         final int asked = page;
         OkGo.<String>post("https://api.shop.example/api/btrbasic/getNews")
                 .params("page", page+"")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
@@ -115,12 +116,12 @@ public class Information_Activity extends BaseActivity {
         adapter.setEnableLoadMore(false);
         TreeMap<String, String> map = new TreeMap<>();
         map.put("page", page+"");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         // The signature covers page and limit only, matching the params sent besides sign.
         String sign = Key_Utlis.key_sort(map);
         OkGo.<String>post("https://api.shop.example/api/btrbasic/getNews")
                 .params("page", page+"")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("sign", sign)
 
                 .execute(new StringCallback() {
@@ -177,7 +178,7 @@ public class Information_Activity extends BaseActivity {
                 adapter.addData(data);
             }
         }
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             adapter.loadMoreEnd(isRefresh);
         } else {
             adapter.loadMoreComplete();

@@ -14,6 +14,7 @@ import com.btr.tyc.Adapter.Message_Adapter;
 import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.Message_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.Toast_Utlis;
@@ -60,10 +61,10 @@ public class Message_Activity extends BaseActivity {
     protected void getData() {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("page", String.valueOf(page));
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         OkGo.<String>post("https://api.shop.example/api/btrbasic/messageList")
                 .params("page", String.valueOf(page))
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("sign", Key_Utlis.key_sort(map))
                 .execute(new StringCallback() {
                     @Override
@@ -77,7 +78,7 @@ public class Message_Activity extends BaseActivity {
                                 adapter.addData(bean.datas);
                             }
                             page++;
-                            if (size < 10) {
+                            if (size < Cfg.PAGESIZE) {
                                 adapter.loadMoreEnd(false);
                             } else {
                                 adapter.loadMoreComplete();

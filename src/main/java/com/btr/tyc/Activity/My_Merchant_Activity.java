@@ -25,6 +25,7 @@ import com.btr.tyc.Adapter.Merchant_Dsh_Adapter;
 import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.Merchant_Dsh_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -99,7 +100,7 @@ public class My_Merchant_Activity extends BaseActivity {
         // TreeMap keeps the keys sorted for signing. start_time and end_time are posted empty but
         // are not in this map, so they do not change the sign.
         TreeMap<String, String> map = new TreeMap<>();
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("saleman_id", str_user_id);
         // Sends the current page, which setData has already moved past the last page it applied.
         map.put("page", page + "");
@@ -107,7 +108,7 @@ public class My_Merchant_Activity extends BaseActivity {
         String sign = Key_Utlis.key_sort(map);
         final int asked = page;
         OkGo.post("https://shop.example/api/exchange/shop_saleman")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("saleman_id", str_user_id)
                 .params("page", page + "")
                 .params("start_time", "")
@@ -153,12 +154,12 @@ public class My_Merchant_Activity extends BaseActivity {
         merchant_dsh_adapter.setEnableLoadMore(false);
         TreeMap<String, String> map = new TreeMap<>();
         map.put("source_status", "2");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("saleman_id", str_user_id);
         map.put("page", page + "");
         String sign = Key_Utlis.key_sort(map);
         OkGo.post("https://shop.example/api/exchange/shop_saleman")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("saleman_id", str_user_id)
                 .params("start_time", "")
                 .params("source_status", "2")
@@ -245,7 +246,7 @@ public class My_Merchant_Activity extends BaseActivity {
         }
         // 10 matches the limit sent in both requests; changing one without the other breaks the
         // end-of-list check.
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             // isRefresh is passed through, so a short first page and a short later page close the
             // load-more footer differently.
             merchant_dsh_adapter.loadMoreEnd(isRefresh);

@@ -14,6 +14,7 @@ import com.btr.tyc.Adapter.Records_Of_Consumption_Adapter;
 import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.Records_Of_Consumption_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -88,14 +89,14 @@ public class Records_Of_Consumption_Activity extends BaseActivity {
         treeMap.put("uid",uid);
         treeMap.put("type", "3");
         treeMap.put("page", "" + page);
-        treeMap.put("limit", "10");
+        treeMap.put("limit", Cfg.PAGE_SIZE);
         String sign = Key_Utlis.key_sort(treeMap);
         final int asked = page;
         OkGo.<String>post("https://api.example/api/btrexchange/consumption")
                 .params("uid",uid)
                 .params("type", "3")
                 .params("page", "" + page)
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("sign",sign)
                 .execute(new StringCallback() {
                     @Override
@@ -138,13 +139,13 @@ public class Records_Of_Consumption_Activity extends BaseActivity {
         treeMap.put("uid",uid);
         treeMap.put("type", "3");
         treeMap.put("page", "" + page);
-        treeMap.put("limit", "10");
+        treeMap.put("limit", Cfg.PAGE_SIZE);
         String sign = Key_Utlis.key_sort(treeMap);
         OkGo.<String>post("https://api.example/api/btrexchange/consumption")
                 .params("uid",uid)
                 .params("type", "3")
                 .params("page", "" + page)
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("sign",sign)
                 .execute(new StringCallback() {
                     @Override
@@ -188,7 +189,7 @@ public class Records_Of_Consumption_Activity extends BaseActivity {
 
         // A short page means no more data; for example 7 rows out of 10 ends loading, and on the
         // first page the end view is hidden.
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
             records_of_consumption_adapter.loadMoreEnd(isRefresh);
         } else {

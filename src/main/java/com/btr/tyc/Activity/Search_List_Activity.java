@@ -23,6 +23,7 @@ import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.Search_List_Bean;
 import com.btr.tyc.Bean.Search_Record_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.AutoLineFeedLayoutManager;
 import com.btr.tyc.Utlis.MD5Utils;
@@ -160,7 +161,7 @@ public class Search_List_Activity extends BaseActivity {
             }
         });
         params.put("page", page + "");
-        params.put("limit", "10");
+        params.put("limit", Cfg.PAGE_SIZE);
         Set<String> keysets = params.keySet();
         for (String keyName : keysets) {
             hot_search_keybody += keyName + "=" + params.get(keyName) + "&";
@@ -169,7 +170,7 @@ public class Search_List_Activity extends BaseActivity {
         String sign_text = MD5Utils.MD5(hot_search_keybody);
         OkGo.<String>post("https://api.shop.example/api/basic/popularSearch")
                 .params("page", page + "")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("sign", sign_text)
                 .execute(new StringCallback() {
                     @Override

@@ -15,6 +15,7 @@ import com.btr.tyc.Adapter.Sign_in_Record_Adapter;
 import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.Sign_in_Record_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -92,10 +93,10 @@ public class Sign_in_Record_Activity extends BaseActivity {
         // The map must hold exactly the values that are sent as params.
         TreeMap<String, String> map = new TreeMap<>();
         map.put("page", String.valueOf(page));
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("uid", uid);
         String sign = Key_Utlis.key_sort(map);
-        OkGo.<String>post(path).params("page", String.valueOf(page)).params("limit", "10")
+        OkGo.<String>post(path).params("page", String.valueOf(page)).params("limit", Cfg.PAGE_SIZE)
                 .params("uid", uid).params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
@@ -132,11 +133,11 @@ public class Sign_in_Record_Activity extends BaseActivity {
         String path = "https://api.shop.example/api/exchange/signRecord";
         TreeMap<String, String> map = new TreeMap<>();
         map.put("page", String.valueOf(page));
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("uid", uid);
         String sign = Key_Utlis.key_sort(map);
         final int asked = page;
-        OkGo.<String>post(path).params("page", String.valueOf(page)).params("limit", "10")
+        OkGo.<String>post(path).params("page", String.valueOf(page)).params("limit", Cfg.PAGE_SIZE)
                 .params("uid", uid).params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
@@ -189,7 +190,7 @@ public class Sign_in_Record_Activity extends BaseActivity {
         // A page with fewer than 10 rows is taken as the last one. With limit 10, a full page of
         // exactly 10 rows leads to one more request, which comes back empty. When is_refresh is
         // true, the end view is hidden.
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             sign_in_record_adapter.loadMoreEnd(is_refresh);
         } else {
             sign_in_record_adapter.loadMoreComplete();

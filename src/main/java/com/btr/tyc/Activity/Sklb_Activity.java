@@ -14,6 +14,7 @@ import com.btr.tyc.Adapter.Sklb_Adapter;
 import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.Sklb_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -89,14 +90,14 @@ public class Sklb_Activity extends BaseActivity {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("source_status", "2");
         map.put("page", String.valueOf(page));
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("shop_id", uid);
         // The sign covers source_status, page, limit and shop_id only. start_time and end_time are
         // sent empty and are not part of the signed map.
         String sign = Key_Utlis.key_sort(map);
         final int asked = page;
         OkGo.<String>post(path).params("page", String.valueOf(page)).params("start_time", "")
-                .params("source_status", "2").params("end_time", "").params("limit", "10")
+                .params("source_status", "2").params("end_time", "").params("limit", Cfg.PAGE_SIZE)
                 .params("shop_id", uid).params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
@@ -140,11 +141,11 @@ public class Sklb_Activity extends BaseActivity {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("source_status", "2");
         map.put("page", String.valueOf(page));
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("shop_id", uid);
         String sign = Key_Utlis.key_sort(map);
         OkGo.<String>post(path).params("page", String.valueOf(page)).params("start_time", "")
-                .params("source_status", "2").params("end_time", "").params("limit", "10")
+                .params("source_status", "2").params("end_time", "").params("limit", Cfg.PAGE_SIZE)
                 .params("shop_id", uid).params("sign", sign)
                 .execute(new StringCallback() {
                     @Override
@@ -187,7 +188,7 @@ public class Sklb_Activity extends BaseActivity {
         }
         // Fewer than 10 rows means this is the last page. A full final page costs one extra
         // request, which comes back empty.
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             sklb_adapter.loadMoreEnd(is_refresh);
         } else {
             sklb_adapter.loadMoreComplete();

@@ -22,6 +22,7 @@ import com.btr.tyc.Adapter.Sktclb_Adapter;
 import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.Sktclb_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -95,7 +96,7 @@ public class Sktclb_Activity extends BaseActivity {
     private void loadMore() {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("page", page + "");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("shop_id", uid);
         map.put("source_status", "2");
         String sign = Key_Utlis.key_sort(map);
@@ -105,7 +106,7 @@ public class Sktclb_Activity extends BaseActivity {
                 .params("start_time", "")
                 .params("source_status", "2")
                 .params("end_time", "")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("shop_id", uid)
                 .params("sign", sign)
                 .execute(new StringCallback() {
@@ -144,13 +145,13 @@ public class Sktclb_Activity extends BaseActivity {
         sktclb_adapter.setEnableLoadMore(false);
         TreeMap<String, String> map = new TreeMap<>();
         map.put("page", page + "");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("shop_id", uid);
         map.put("source_status", "2");
         String sign = Key_Utlis.key_sort(map);
         OkGo.post("https://api.shop.example/api/btrexchange/getLockGuestTCList")
                 .params("page", page + "")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("shop_id", uid)
                 .params("start_time", "")
                 .params("source_status", "2")
@@ -207,7 +208,7 @@ public class Sktclb_Activity extends BaseActivity {
         // Fewer than 10 rows means no further page is expected. Example: a refresh returning 10
         // rows and then a loadMore returning 4 leave page at 3 and end loading after the second
         // call.
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
             sktclb_adapter.loadMoreEnd(isRefresh);
         } else {

@@ -22,6 +22,7 @@ import com.btr.tyc.Adapter.Withdraw_Deposit_Adapter;
 import com.btr.tyc.Base.BaseActivity;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Bean.Withdraw_Deposit_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -88,14 +89,14 @@ public class Withdraw_Deposit_Activity extends BaseActivity {
     private void loadMore() {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("page", page + "");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("id", uid);
         map.put("level", level);
         String sign = Key_Utlis.key_sort(map);
         final int asked = page;
         OkGo.post("https://api.shop.example/api/btrbasic/appTxList")
                 .params("page", page + "")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("id", uid)
                 .params("level", level)
                 .params("sign", sign)
@@ -136,13 +137,13 @@ public class Withdraw_Deposit_Activity extends BaseActivity {
         withdraw_deposit_adapter.setEnableLoadMore(false);
         TreeMap<String, String> map = new TreeMap<>();
         map.put("page", page + "");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("id", uid);
         map.put("level", level);
         String sign = Key_Utlis.key_sort(map);
         OkGo.post("https://api.shop.example/api/btrbasic/appTxList")
                 .params("page", page + "")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("id", uid)
                 .params("level", level)
                 .params("sign", sign)
@@ -196,7 +197,7 @@ public class Withdraw_Deposit_Activity extends BaseActivity {
         // A page shorter than the limit of 10 ends paging. Example: 10 rows on refresh give
         // loadMoreComplete and page 2, and 3 rows for page 2 then give loadMoreEnd(false) and page
         // 3.
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
             withdraw_deposit_adapter.loadMoreEnd(isRefresh);
         } else {

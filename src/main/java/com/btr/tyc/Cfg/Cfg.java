@@ -18,8 +18,7 @@ public class Cfg {
     //微信id
     public static final String Wechat_ID = "";
     /**
-     * String twin of PAGESIZE for request params; setData in Dfh_Fragment hardcodes 10 too, so
-     * change all three together.
+     * String twin of PAGESIZE for the "limit" request params, so change both together.
      */
     public static final String PAGE_SIZE = "10";
 }

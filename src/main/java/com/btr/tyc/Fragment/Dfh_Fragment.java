@@ -223,7 +223,7 @@ public class Dfh_Fragment extends BaseFragment {
         }
         // A page shorter than 10 means no more data; e.g. 7 rows ends loading. loadMoreEnd(true)
         // on a refresh hides the end footer.
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             dfh_adapter.loadMoreEnd(isRefresh);
         } else {
             dfh_adapter.loadMoreComplete();

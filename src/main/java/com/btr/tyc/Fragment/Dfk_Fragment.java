@@ -22,6 +22,7 @@ import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Base.BaseFragment;
 import com.btr.tyc.Bean.Dfk_Bean;
 import com.btr.tyc.Bean.Submit_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -109,7 +110,7 @@ public class Dfk_Fragment extends BaseFragment {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("uid", user_id);
         map.put("page", page + "");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("status", "4");
         // The signature is computed over the same keys and values that are posted below, so any
         // parameter change must be made in both places.
@@ -119,7 +120,7 @@ public class Dfk_Fragment extends BaseFragment {
         OkGo.post("https://shop.example/api/btrorder/myOrder")
                 .params("uid", user_id)
                 .params("page", page + "")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("status", "4")
                 .params("sign", sign)
                 .execute(new StringCallback() {
@@ -161,14 +162,14 @@ public class Dfk_Fragment extends BaseFragment {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("uid", user_id);
         map.put("page", page + "");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("status", "4");
         String sign = Key_Utlis.key_sort(map);
 
         OkGo.post("https://shop.example/api/btrorder/myOrder")
                 .params("uid", user_id)
                 .params("page", page + "")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("status", "4")
                 .params("sign", sign)
                 .execute(new StringCallback() {
@@ -279,7 +280,7 @@ public class Dfk_Fragment extends BaseFragment {
             }
         }
         // 10 matches the limit sent in the request, so a short page means no page follows.
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
             dfk_adapter.loadMoreEnd(isRefresh);
         } else {

@@ -22,6 +22,7 @@ import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Base.BaseFragment;
 import com.btr.tyc.Bean.Dsh_Bean;
 import com.btr.tyc.Bean.Submit_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -102,7 +103,7 @@ public class Dsh_Fragment extends BaseFragment {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("uid", user_id);
         map.put("page", page + "");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("status", "1");
         // The signature is computed over exactly the posted parameters; keep the map and the
         // params in step.
@@ -112,7 +113,7 @@ public class Dsh_Fragment extends BaseFragment {
         OkGo.post("https://shop.example/api/btrorder/myOrder")
                 .params("uid", user_id)
                 .params("page", page + "")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("status", "1")
                 .params("sign", sign)
                 .execute(new StringCallback() {
@@ -152,14 +153,14 @@ public class Dsh_Fragment extends BaseFragment {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("uid", user_id);
         map.put("page", page + "");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("status", "1");
         String sign = Key_Utlis.key_sort(map);
 
         OkGo.post("https://shop.example/api/btrorder/myOrder")
                 .params("uid", user_id)
                 .params("page", page + "")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("status", "1")
                 .params("sign", sign)
                 .execute(new StringCallback() {
@@ -265,7 +266,7 @@ public class Dsh_Fragment extends BaseFragment {
                 dsh_adapter.addData(data);
             }
         }
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
             dsh_adapter.loadMoreEnd(isRefresh);
         } else {

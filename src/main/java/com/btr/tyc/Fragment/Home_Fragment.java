@@ -53,6 +53,7 @@ import com.btr.tyc.Bean.Home_Bean_02;
 import com.btr.tyc.Bean.Home_Bean_03;
 import com.btr.tyc.Bean.Home_Bean_04;
 import com.btr.tyc.Bean.Update_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -467,7 +468,7 @@ public class Home_Fragment extends BaseFragment {
 
         TreeMap<String, String> map = new TreeMap<>();
         map.put("page", page + "");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         // An empty user_id or level is sent as "0", both in the signed map and in the posted
         // params.
         map.put("uid", TextUtils.isEmpty(user_id) ? "0" : user_id);
@@ -476,7 +477,7 @@ public class Home_Fragment extends BaseFragment {
 
         OkGo.<String>post("https://shop.example/api/btrgoods/recommend")
                 .params("page", page + "")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("uid", TextUtils.isEmpty(user_id) ? "0" : user_id)
                 .params("level", TextUtils.isEmpty(user_level) ? "0" : user_level)
                 .params("sign", md5)
@@ -513,14 +514,14 @@ public class Home_Fragment extends BaseFragment {
         home_adapter_03.setEnableLoadMore(false); //禁用加载更多功能
         TreeMap<String, String> map = new TreeMap<>();
         map.put("page", page + "");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("uid", TextUtils.isEmpty(user_id) ? "0" : user_id);
         map.put("level", TextUtils.isEmpty(user_level) ? "0" : user_level);
         String md5 = Key_Utlis.key_sort(map);
 
         OkGo.<String>post("https://shop.example/api/btrgoods/recommend")
                 .params("page", page + "")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("uid", TextUtils.isEmpty(user_id) ? "0" : user_id)
                 .params("level", TextUtils.isEmpty(user_level) ? "0" : user_level)
                 .params("sign", md5)
@@ -611,7 +612,7 @@ public class Home_Fragment extends BaseFragment {
         // has no more items, so the load-more footer switches to its end state. Passing isRefresh
         // hides that footer when even the first page was short. If the limit changes, this
         // threshold must change with it.
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             home_adapter_03.loadMoreEnd(isRefresh);
         } else {
             home_adapter_03.loadMoreComplete(); //显示加载完成，请手动控制加载更多。

@@ -19,6 +19,7 @@ import com.btr.tyc.Adapter.Wddd_Adapter;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Base.BaseFragment;
 import com.btr.tyc.Bean.Wddd_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -107,7 +108,7 @@ public class Wddd_Fragment extends BaseFragment {
         TreeMap treeMap = new TreeMap();
         treeMap.put("uid", user_id);
         treeMap.put("page", "" + page);
-        treeMap.put("limit", "10");
+        treeMap.put("limit", Cfg.PAGE_SIZE);
         // Status -1 is sent for every request in this list.
         treeMap.put("status", "-1");
 
@@ -117,7 +118,7 @@ public class Wddd_Fragment extends BaseFragment {
         OkGo.post("https://shop.example/api/btrorder/myOrder")
                 .params("uid", user_id)
                 .params("page", "" + page)
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("status", "-1")
                 .params("sign", sign)
                 .execute(new StringCallback() {
@@ -158,7 +159,7 @@ public class Wddd_Fragment extends BaseFragment {
         TreeMap treeMap = new TreeMap();
         treeMap.put("uid", user_id);
         treeMap.put("page", "" + page);
-        treeMap.put("limit", "10");
+        treeMap.put("limit", Cfg.PAGE_SIZE);
         treeMap.put("status", "-1");
 
         String sign = Key_Utlis.key_sort(treeMap);
@@ -166,7 +167,7 @@ public class Wddd_Fragment extends BaseFragment {
         OkGo.post("https://shop.example/api/btrorder/myOrder")
                 .params("uid", user_id)
                 .params("page", "" + page)
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("status", "-1")
                 .params("sign", sign)
                 .execute(new StringCallback() {
@@ -239,7 +240,7 @@ public class Wddd_Fragment extends BaseFragment {
 
         // Fewer than 10 items means the last page; e.g. 7 items ends paging. On refresh the "no
         // more" footer is hidden.
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
             wddd_adapter.loadMoreEnd(isRefresh);
         } else {

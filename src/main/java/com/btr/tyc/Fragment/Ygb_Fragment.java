@@ -17,6 +17,7 @@ import com.btr.tyc.Adapter.Ygb_Adapter;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Base.BaseFragment;
 import com.btr.tyc.Bean.Ygb_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -119,7 +120,7 @@ public class Ygb_Fragment extends BaseFragment {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("uid", user_id);
         map.put("page", page + "");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("status", "3");
 
         // The signature is built from the same keys and values sent below; the TreeMap keeps the
@@ -130,7 +131,7 @@ public class Ygb_Fragment extends BaseFragment {
         OkGo.post("https://api.example/api/btrorder/myOrder")
                 .params("uid", user_id)
                 .params("page", page + "")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("status", "3")
                 .params("sign", sign)
                 .execute(new StringCallback() {
@@ -172,7 +173,7 @@ public class Ygb_Fragment extends BaseFragment {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("uid", user_id);
         map.put("page", page + "");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("status", "3");
 
         String sign = Key_Utlis.key_sort(map);
@@ -180,7 +181,7 @@ public class Ygb_Fragment extends BaseFragment {
         OkGo.post("https://api.example/api/btrorder/myOrder")
                 .params("uid", user_id)
                 .params("page", page + "")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("status", "3")
                 .params("sign", sign)
                 .execute(new StringCallback() {
@@ -237,7 +238,7 @@ public class Ygb_Fragment extends BaseFragment {
         }
         // With isRefresh true, loadMoreEnd hides the "no more" footer, so a first page shorter
         // than 10 shows no footer.
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
             ygb_adapter.loadMoreEnd(isRefresh);
         } else {

@@ -19,6 +19,7 @@ import com.btr.tyc.Adapter.Ywc_Adapter;
 import com.btr.tyc.Base.BaseApplication;
 import com.btr.tyc.Base.BaseFragment;
 import com.btr.tyc.Bean.Ywc_Bean;
+import com.btr.tyc.Cfg.Cfg;
 import com.btr.tyc.R;
 import com.btr.tyc.Utlis.Key_Utlis;
 import com.btr.tyc.Utlis.SharePreference_Utlis;
@@ -117,7 +118,7 @@ public class Ywc_Fragment extends BaseFragment {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("uid", user_id);
         map.put("page", page + "");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("status", "2");
 
         // Signed over the sorted keys in the map; any param added to the request must be added
@@ -128,7 +129,7 @@ public class Ywc_Fragment extends BaseFragment {
         OkGo.post("https://api.example/api/btrorder/myOrder")
                 .params("uid", user_id)
                 .params("page", page + "")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("status", "2")
                 .params("sign", sign)
                 .execute(new StringCallback() {
@@ -169,7 +170,7 @@ public class Ywc_Fragment extends BaseFragment {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("uid", user_id);
         map.put("page", page + "");
-        map.put("limit", "10");
+        map.put("limit", Cfg.PAGE_SIZE);
         map.put("status", "2");
 
         String sign = Key_Utlis.key_sort(map);
@@ -177,7 +178,7 @@ public class Ywc_Fragment extends BaseFragment {
         OkGo.post("https://api.example/api/btrorder/myOrder")
                 .params("uid", user_id)
                 .params("page", page + "")
-                .params("limit", "10")
+                .params("limit", Cfg.PAGE_SIZE)
                 .params("status", "2")
                 .params("sign", sign)
                 .execute(new StringCallback() {
@@ -237,7 +238,7 @@ public class Ywc_Fragment extends BaseFragment {
             }
         }
         // On a refresh, loadMoreEnd(true) hides the end footer when the first page is short.
-        if (size < 10) {
+        if (size < Cfg.PAGESIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
             ywc_adapter.loadMoreEnd(isRefresh);
         } else {
